@@ -1,0 +1,52 @@
+package com.rennobex.mobile.dataclass.diy_page
+
+/**
+ * Only rowList and imgModel may be null, so every other value must be supplied. rowList nests this
+ * same type, so one property set can hold child sets. Data class equality compares all fields,
+ * including list contents.
+ */
+data class ComponentsProperty(
+    val autoplay: Boolean,
+    val borderRadiusBottom: Float,
+    val borderRadiusTop: Float,
+    val colsTotal: Int,
+    val height: Float,
+    val indicator: String,
+    val interval: Float,
+    val items: ArrayList<BannerData>,
+    val list: ArrayList<ComponentItem>,
+    val rowList: List<ComponentsProperty>?,
+    val moreModel: MoreModel,
+    val rowsTotal: Int,
+    val showMore: Boolean,
+    val showTitle: Boolean,
+    val space: Float,
+    val style: StyleData,
+    val titleModel: TitleModel,
+    val row: Int,
+    val column: Int,
+    val showIndicator: Boolean,
+    val layout: String,
+    val indicatorColor: String,
+    val cardType: String,
+    val cardWidth: Float,
+    val cardHeight: Float,
+    val cardCommonStyle: CardCommonStyle,
+    val imgUrl: String,
+    val imgWidth: Float,
+    val imgHeight: Float,
+    val url: String,
+    val highlightIcon: String,
+    val highlightPosition: String,
+    val textHighlightColor: String,
+    val textColor: String,
+    val highlightFontSize: Float,
+    val highlightBold: Boolean,
+    val nameStyle: NameStyle,
+    val desStyle: DesStyle,
+    val priceStyle: PriceStyle,
+    val btnStyle: BtnStyle,
+    val showSold: Boolean,
+    val moreIcon: String,
+    val imgModel: ImageModel?
+)

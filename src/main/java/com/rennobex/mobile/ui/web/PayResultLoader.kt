@@ -1,0 +1,25 @@
+package com.rennobex.mobile.ui.web
+
+import kotlin.jvm.internal.Ref
+
+class PayResultLoader(
+    private val activity: WebActivity,
+    private val paycCode: Ref.ObjectRef<String>,
+    private val payStatus: Ref.ObjectRef<String>,
+    private val payMsg: Ref.ObjectRef<String>
+) : () -> Unit {
+    override fun invoke() {
+        activity.binding.webView.loadUrl("javascript:LstpayRes('${jsString(paycCode.element)}','${jsString(payStatus.element)}','${jsString(payMsg.element)}')")
+    }
+
+    // Escapes a value for use inside a single-quoted JavaScript string literal
+    private fun jsString(value: String?): String {
+        // Backslashes are escaped first so the ones added for quotes and line breaks aren't
+        // doubled again; a null value becomes the text "null".
+        return value.toString()
+            .replace("\\", "\\\\")
+            .replace("'", "\\'")
+            .replace("\n", "\\n")
+            .replace("\r", "\\r")
+    }
+}

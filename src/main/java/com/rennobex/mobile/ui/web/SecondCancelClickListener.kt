@@ -1,0 +1,22 @@
+package com.rennobex.mobile.ui.web
+
+import android.content.DialogInterface
+import androidx.activity.ComponentActivity
+import com.rennobex.mobile.common.base.BaseActivity
+
+/**
+ * 选择取消之后的操作
+ *
+ */
+class SecondCancelClickListener(val activity: ComponentActivity) : DialogInterface.OnClickListener {
+    /**
+     * Cancel closes this dialog and permDialog without re-requesting anything.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        if (activity is BaseActivity) {
+            activity.permDialog.dismiss()
+        }
+    }
+
+}

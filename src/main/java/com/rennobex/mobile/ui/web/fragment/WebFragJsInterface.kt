@@ -1,0 +1,6 @@
+package com.rennobex.mobile.ui.web.fragment
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class WebFragJsInterface

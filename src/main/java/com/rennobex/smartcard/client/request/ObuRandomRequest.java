@@ -1,0 +1,53 @@
+package com.rennobex.smartcard.client.request;
+
+import android.util.Log;
+
+import com.rennobex.smartcard.client.SmartCardRequest;
+import com.rennobex.smartcard.client.SmartResponseHandle;
+import com.rennobex.smartcard.service.ServiceResult;
+import com.rennobex.smartcard.service.SmartCardService;
+import com.rennobex.smartcard.service.SmartCardServiceFactory;
+
+public class ObuRandomRequest extends SmartCardRequest {
+
+    private final int type;
+    private final SmartResponseHandle smartResponseHandle;
+
+    public ObuRandomRequest(int type, SmartResponseHandle smartResponseHandle) {
+        this.smartResponseHandle = smartResponseHandle;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        // 1. check request
+        if (isCancelled()) return;
+
+        // 2. read
+        ServiceResult result;
+
+        try {
+            SmartCardService card = SmartCardServiceFactory.getSmartCardService();//读随机数
+
+            // Type 0 reads the OBU random. Every other value reads the car random.
+            result = type == 0 ? card.readOBUGetRandom() : card.readOBUGetCarRandom();
+
+        } catch (Exception ex) {
+
+            Log.e("", "error -- " + ex.getMessage());
+
+            // check request
+            if (isCancelled()) return;
+
+            // A failed read is reported as code 43523 through the success callback, unless the
+            // request was cancelled.
+            result = new ServiceResult(43523);
+        }
+
+        // 3.check request
+        if (isCancelled()) return;
+
+        //4.result response
+        smartResponseHandle.sendSuccessMessage(result);
+    }
+}
