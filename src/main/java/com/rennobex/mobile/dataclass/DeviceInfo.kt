@@ -15,4 +15,8 @@ data class DeviceInfo(
     var appVersion: String, // 客户端版本号
 
     var brand: String,//设备品牌
-)
+) {
+    // Callers read oS and oSVersion as os and osVersion.
+    val os: String get() = oS
+    val osVersion: String get() = oSVersion
+}

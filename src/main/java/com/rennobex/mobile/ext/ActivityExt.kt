@@ -111,6 +111,13 @@ internal fun Activity.getCheckLoginIntent(clz: Class<*>): Intent {
 }
 
 /**
+ * 已登录时打开 clz，未登录时打开登录页
+ */
+fun Activity.goToCheckLogin(clz: Class<*>) {
+    startActivity(getCheckLoginIntent(clz))
+}
+
+/**
  * 跳转Native Activity
  */
 internal fun Activity.openLocalActivity(jump: String?) {

@@ -16,6 +16,23 @@ var <T: View>T.lastClickTime: Long
     get() = (getTag(R.id.click_tag_id) as? Long) ?: 0L
     set(value) = setTag(R.id.click_tag_id, value)
 
+// The same time read and set in function form, as v.getLastClickTime() or getLastClickTime(v).
+@JvmName("lastClickTimeOfReceiver")
+fun View.getLastClickTime(): Long = lastClickTime
+
+@JvmName("updateLastClickTimeOfReceiver")
+fun View.setLastClickTime(time: Long) {
+    lastClickTime = time
+}
+
+@JvmName("lastClickTimeOf")
+fun getLastClickTime(view: View): Long = view.lastClickTime
+
+@JvmName("updateLastClickTime")
+fun setLastClickTime(view: View, time: Long) {
+    view.lastClickTime = time
+}
+
 /**
  * 快速点击监听
  * @param time 防抖动时间

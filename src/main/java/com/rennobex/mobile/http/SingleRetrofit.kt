@@ -1,5 +1,6 @@
 package com.rennobex.mobile.http
 
+import com.rennobex.mobile.BuildConfig
 import com.rennobex.mobile.http.api.ApiService
 import com.rennobex.mobile.http.api.BigDataService
 import com.rennobex.mobile.http.api.EtcService
@@ -35,10 +36,11 @@ object SingleRetrofit {
      * Built on first access under lazy's default synchronized mode. Each service property
      * constructs its own OkHttpClient, so clients are not shared across services.
      */
+    @get:JvmName("retrofitSplashService")
     val retrofitSplashService: ApiService by lazy {
         // Retrofit requires a base URL ending in "/", which every base URL here keeps.
         Retrofit.Builder().client(splashOkhttpBuilder())//固定BaseUrl进行初始化Retrofit
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService::class.java)
@@ -49,32 +51,35 @@ object SingleRetrofit {
      */
     val retrofitTestService: ApiService by lazy {
         Retrofit.Builder().client(splashOkhttpBuilder())//固定BaseUrl进行初始化Retrofit
-                .baseUrl("http://172.20.112.125:9219/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "http://172.20.112.125:9219/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService::class.java)
     }
 
 
+    @get:JvmName("retrofitApiService")
     val retrofitApiService: ApiService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService::class.java)
     }
 
+    @get:JvmName("retrofitParkService")
     val retrofitParkService: ParkService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ParkService::class.java)
     }
 
+    @get:JvmName("retrofitOilService")
     val retrofitOilService: OilService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(OilService::class.java)
@@ -86,7 +91,7 @@ object SingleRetrofit {
      */
     val retrofitRoadsideService: RoadsideService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://park.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://park.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(RoadsideService::class.java)
@@ -94,7 +99,7 @@ object SingleRetrofit {
 
     val retrofitWalletService: WalletService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(WalletService::class.java)
@@ -102,15 +107,16 @@ object SingleRetrofit {
 
     val retrofitEtcService: EtcService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(EtcService::class.java)
     }
 
+    @get:JvmName("retrofitIssueService")
     val retrofitIssueService: IssueService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(IssueService::class.java)
@@ -118,15 +124,16 @@ object SingleRetrofit {
 
     val retrofitFileService: FileService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(FileService::class.java)
     }
 
+    @get:JvmName("retrofitTerminalService")
     val retrofitTerminalService: TerminalService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(TerminalService::class.java)
@@ -137,7 +144,7 @@ object SingleRetrofit {
      */
     val retrofitWeatherService: WeatherService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://wis.qq.com/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://wis.qq.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(WeatherService::class.java)
@@ -145,18 +152,28 @@ object SingleRetrofit {
 
     val retrofitBigService: BigDataService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(BigDataService::class.java)
     }
+    @get:JvmName("retrofitQiDianService")
     val retrofitQiDianService: ApiService by lazy {
         Retrofit.Builder().client(getOkhttpBuilder())
-                .baseUrl("https://www.tollpay.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService::class.java)
     }
+
+    // Callers also fetch these services in getter form.
+    fun getRetrofitSplashService() = retrofitSplashService
+    fun getRetrofitApiService() = retrofitApiService
+    fun getRetrofitParkService() = retrofitParkService
+    fun getRetrofitOilService() = retrofitOilService
+    fun getRetrofitIssueService() = retrofitIssueService
+    fun getRetrofitTerminalService() = retrofitTerminalService
+    fun getRetrofitQiDianService() = retrofitQiDianService
 
     fun getOkhttpBuilder(): OkHttpClient {
         val mBuilder = OkHttpClient.Builder()

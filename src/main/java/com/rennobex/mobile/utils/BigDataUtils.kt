@@ -276,7 +276,7 @@ object BigDataUtils {
         }
         //蓝牙是否开启
         map!!["operating_action"] =
-            DeviceUtils.getBluetoothEnable(LstApplication.getAppCtx())
+            DeviceUtils.getBluetoothEnable(LstApplication.appCtx)
         // 错误原因
         setReason(map!!, reason)
         onEvent("write_click", map!!)

@@ -302,9 +302,9 @@ object CustomMenuUtils {
             }
         }
         mMap["menu"] = GsonUtils.toGson(item)
-        mMap["timestamp"] = DateUtils.timestamp
+        mMap["timestamp"] = DateUtils.getTimestamp()
         mMap["order_no"] = "100000000000000000"
-        val upTime = DateUtils.timeMillis.toString()
+        val upTime = DateUtils.getTimeMillis().toString()
         // The event is stored locally and also sent, both with the same upTime, so the two records
         // can be matched.
         EventDao.insertHttpData("菜单点击", "menu_click", GsonUtils.toGson(mMap), upTime)

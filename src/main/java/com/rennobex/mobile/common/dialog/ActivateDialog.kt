@@ -146,7 +146,7 @@ class ActivateDialog(private val activity: BaseActivity) :
             SingleRetrofit.retrofitApiService.noPrompMessage(params).enqueue(object :
                 SingleOkCallback<Any>() {
                 override fun onSuccess(body: OkResponse<Any>) {
-                    LstApplication.getAppCtx().sendBroadcast(Intent().apply {
+                    LstApplication.appCtx.sendBroadcast(Intent().apply {
                         action = "com.etc.etc2mobile.ACTION_UNREAD_MESSAGE"
                     })
                 }

@@ -8,7 +8,7 @@ import com.rennobex.mobile.manager.LstApplication
 data class ActMarktParams(
     val actShowPost: Int,
     val actShowSecPost: Int,
-    val deviceId: String? = LstApplication.getDeviceId(),
+    val deviceId: String? = LstApplication.deviceId,
     val systemName: String = "android"
 
 )

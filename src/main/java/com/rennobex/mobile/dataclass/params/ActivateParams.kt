@@ -31,7 +31,7 @@ data class ActivateParams(
     val model: String
 ) {
     /**
-     * Fills every device field at call time from LstApplication.getAppCtx(). getDeviceInfo is
+     * Fills every device field at call time from LstApplication.appCtx. getDeviceInfo is
      * called again for each field, not shared. deviceType and platfrom are fixed to "Android",
      * while system comes from getOS(). locationEnabled and wifiEnabled are whatever toString gives
      * for the helper's results, so the wire format follows those return types.
@@ -40,13 +40,13 @@ data class ActivateParams(
         mobileNo,
         vehPlateNo,
         deviceType = "Android",
-        sysVersion = DeviceUtils.getDeviceInfo(LstApplication.getAppCtx()).getOSVersion(),
-        appVersion = DeviceUtils.getDeviceInfo(LstApplication.getAppCtx()).getAppVersion(),
-        brand = DeviceUtils.getDeviceInfo(LstApplication.getAppCtx()).getBrand(),
-        system = DeviceUtils.getDeviceInfo(LstApplication.getAppCtx()).getOS(),
+        sysVersion = DeviceUtils.getDeviceInfo(LstApplication.appCtx).oSVersion,
+        appVersion = DeviceUtils.getDeviceInfo(LstApplication.appCtx).appVersion,
+        brand = DeviceUtils.getDeviceInfo(LstApplication.appCtx).brand,
+        system = DeviceUtils.getDeviceInfo(LstApplication.appCtx).oS,
         platfrom = "Android",
-        locationEnabled = SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.getAppCtx()).toString() ,
-        wifiEnabled = SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.getAppCtx()).toString(),
-        model = DeviceUtils.getDeviceInfo(LstApplication.getAppCtx()).getDevice()
+        locationEnabled = SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.appCtx).toString() ,
+        wifiEnabled = SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.appCtx).toString(),
+        model = DeviceUtils.getDeviceInfo(LstApplication.appCtx).device
     )
 }

@@ -27,7 +27,7 @@ data class KaFKaHeader(
     val device_model: String? = DeviceUtils.getDeviceInfo(context = LstApplication.appCtx).device,
     val position: String = "",
     val soft_version: String? = "4.2.19",
-    val sys_name: String? = DeviceUtils.getDeviceInfo(context = LstApplication.appCtx).OS,
-    val sys_version: String? = DeviceUtils.getDeviceInfo(context = LstApplication.appCtx).OSVersion,
+    val sys_name: String? = DeviceUtils.getDeviceInfo(context = LstApplication.appCtx).oS,
+    val sys_version: String? = DeviceUtils.getDeviceInfo(context = LstApplication.appCtx).oSVersion,
     val soft_version_code: Int = 419
 )

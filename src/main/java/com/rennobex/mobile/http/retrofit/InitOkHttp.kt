@@ -113,7 +113,7 @@ object InitOkHttp {
         if (url.contains("kafka/messages/send")) {
             return
         }
-        val mapParam: MutableMap<String, Any?> = HashMap()
+        val mapParam = HashMap<String, Any>()
         mapParam["url"] = url
         var parameter = "{}"
         if (requestBody != null) {
@@ -143,10 +143,10 @@ object InitOkHttp {
         val eventCreateTime = DateUtils.getTimeMillis().toString()
         LogUtils.e("请求失败 -- $url")
         EventDao.insertHttpData(
-            eventDesc = "请求失败",
-            eventCode = "request_error_info",
-            eventContext = mapParamJson,
-            eventTime = eventCreateTime
+            "请求失败",
+            "request_error_info",
+            mapParamJson,
+            eventCreateTime
         )
 
         BigDataUtils.onEvent("请求失败", "request_error_info", mapParam, eventCreateTime, null)
@@ -265,8 +265,8 @@ object InitOkHttp {
             ) {
                 getNewAccessToken(chain)
                 BigDataUtils.initTokenMap(
-                    className = url,
-                    userId = GlobalVariables.accountInfo?.userNo ?: "null"
+                    url,
+                    GlobalVariables.accountInfo?.userNo ?: "null"
                 )
             }
             var response = chain.proceed(initHeader)
@@ -300,8 +300,8 @@ object InitOkHttp {
                 ) {
                     var newResponse = getNewAccessToken(chain)
                     BigDataUtils.initTokenMap(
-                        className = url,
-                        userId = GlobalVariables.accountInfo?.userNo ?: "null"
+                        url,
+                        GlobalVariables.accountInfo?.userNo ?: "null"
                     )
 
                     // Token refreshed: repeat the request with the new headers

@@ -7,7 +7,7 @@ import com.rennobex.mobile.utils.smartcard.SmartCardBuriedPointHelper
 
 /**
  * 车卡注册请求参数 */
-internal data class CardRegisterparams(
+data class CardRegisterparams(
     val orderNo: String?,
     val cardNo:String?,
     val obuNo:String?,  // obu序列号

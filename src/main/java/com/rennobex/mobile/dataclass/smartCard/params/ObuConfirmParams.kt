@@ -11,7 +11,7 @@ import com.rennobex.mobile.utils.smartcard.SmartCardBuriedPointHelper
  * fields are read from the current device when the object is built. deviceType and platfrom are
  * always "Android" when built through the secondary constructor.
  */
-internal data class ObuConfirmParams(
+data class ObuConfirmParams(
     val orderNo: String,
     val cardNo:String,
     val obuNo:String, // OBU序列号

@@ -49,15 +49,15 @@ data class ObuSysParams(
         deviceType = "Android",
         randomOfTrans = randomOfTrans,
         vehicleInfoOfEncrypt = vehicleInfoOfEncrypt,
-        sysVersion = DeviceUtils.getDeviceInfo(LstApplication.appCtx).getOSVersion(),
-        appVersion = DeviceUtils.getDeviceInfo(LstApplication.appCtx).getAppVersion(),
-        brand = DeviceUtils.getDeviceInfo(LstApplication.appCtx).getBrand(),
-        system = DeviceUtils.getDeviceInfo(LstApplication.appCtx).getOS(),
+        sysVersion = DeviceUtils.getDeviceInfo(LstApplication.appCtx).oSVersion,
+        appVersion = DeviceUtils.getDeviceInfo(LstApplication.appCtx).appVersion,
+        brand = DeviceUtils.getDeviceInfo(LstApplication.appCtx).brand,
+        system = DeviceUtils.getDeviceInfo(LstApplication.appCtx).oS,
         platfrom = "Android",
         locationEnabled = SmartCardBuriedPointHelper.getInstance()
             .getLocationEnabled(LstApplication.appCtx).toString(),
         wifiEnabled = SmartCardBuriedPointHelper.getInstance()
             .getWifiEnable(LstApplication.appCtx).toString(),
-        model = DeviceUtils.getDeviceInfo(LstApplication.appCtx).getDevice()
+        model = DeviceUtils.getDeviceInfo(LstApplication.appCtx).device
     )
 }

@@ -52,13 +52,13 @@ data class OrderOnlineParams(
         orderType,
         readCardType,
         "Android",//iOS Android
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).getOSVersion (),//手机系统版本号
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).getAppVersion (),//app 版本号
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).getBrand (),//手机品牌(如OPPO、HUAWEI、XIAOMI等)
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).getOS (),//手机操作系统(如Android、iOS)
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).oSVersion,//手机系统版本号
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).appVersion,//app 版本号
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).brand,//手机品牌(如OPPO、HUAWEI、XIAOMI等)
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).oS,//手机操作系统(如Android、iOS)
         "Android",//平台 iOS Android
         SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.appCtx as Context).toString(),//定位开关
         SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.appCtx as Context).toString(),//WiFi开关
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).getDevice() // 设备型号
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx as Context).device // 设备型号
     )
 }

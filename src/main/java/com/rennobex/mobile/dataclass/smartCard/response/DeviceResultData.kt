@@ -20,14 +20,14 @@ data class DeviceResultData(val orderNo:String?, val cardNo:String?, val obuNo:S
      * built, so that context must already be set.
      */
     constructor(orderNo:String?, cardNo:String?, obuNo:String?, result:Boolean,): this(orderNo,cardNo,obuNo,result,null,null,null,"Android",
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx).getOSVersion(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getAppVersion(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getBrand(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getOS(),"Android",
-        SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.appCtx).toString(),SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.appCtx).toString(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getDevice())
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx).oSVersion,DeviceUtils.getDeviceInfo(LstApplication.appCtx).appVersion,DeviceUtils.getDeviceInfo(LstApplication.appCtx).brand,DeviceUtils.getDeviceInfo(LstApplication.appCtx).oS,"Android",
+        SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.appCtx).toString(),SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.appCtx).toString(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).device)
     /**
      * Same device fields as above, but apiName, errMsg and errCode must be non-null here. Location
      * and wifi flags are stored as their toString() text.
      */
     constructor(orderNo:String?, cardNo:String?, obuNo:String?, result:Boolean,apiName:String,errMsg:String,errCode:String,): this(orderNo,cardNo,obuNo,result,apiName,errMsg,errCode,"Android",
-        DeviceUtils.getDeviceInfo(LstApplication.appCtx).getOSVersion(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getAppVersion(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getBrand(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getOS(),"Android",
-        SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.appCtx).toString(),SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.appCtx).toString(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).getDevice())
+        DeviceUtils.getDeviceInfo(LstApplication.appCtx).oSVersion,DeviceUtils.getDeviceInfo(LstApplication.appCtx).appVersion,DeviceUtils.getDeviceInfo(LstApplication.appCtx).brand,DeviceUtils.getDeviceInfo(LstApplication.appCtx).oS,"Android",
+        SmartCardBuriedPointHelper.getInstance().getLocationEnabled(LstApplication.appCtx).toString(),SmartCardBuriedPointHelper.getInstance().getWifiEnable(LstApplication.appCtx).toString(),DeviceUtils.getDeviceInfo(LstApplication.appCtx).device)
 
 }

@@ -1,5 +1,6 @@
 package com.rennobex.mobile.http.download.core;
 
+import com.rennobex.mobile.BuildConfig;
 import android.util.Log;
 
 import com.rennobex.mobile.http.download.callback.DownloadCallBack;
@@ -52,7 +53,7 @@ public class RetrofitHttp {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(baseUrl)
+                .baseUrl(BuildConfig.SERVER_URL != null ? BuildConfig.SERVER_URL : baseUrl)
                 .build();
         apiService = retrofit.create(DownloadService.class);
     }

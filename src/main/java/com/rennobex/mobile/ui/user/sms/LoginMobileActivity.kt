@@ -17,7 +17,7 @@ import com.rennobex.mobile.R
 import com.rennobex.mobile.common.Constants
 import com.rennobex.mobile.common.base.BaseActivity
 import com.rennobex.mobile.databinding.ActivityLoginMobileBinding
-import com.rennobex.mobile.enum.LoginType
+import com.rennobex.mobile.enum_.LoginType
 import com.rennobex.mobile.ext.singleClick
 import com.rennobex.mobile.ui.user.login.LoginActivity
 import com.rennobex.mobile.ui.user.register.RegisterActivity
