@@ -1,0 +1,9 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: no map is drawn
+// and no map service is reached. Only the members this app calls, written from its callers.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

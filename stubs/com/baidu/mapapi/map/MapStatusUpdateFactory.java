@@ -1,0 +1,11 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: no map is drawn
+// and no map service is reached. Only the members this app calls, written from its callers.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(target);
+    }
+}

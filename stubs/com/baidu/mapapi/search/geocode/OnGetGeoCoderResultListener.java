@@ -1,0 +1,9 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: no map service
+// is reached, so every search reports that nothing was found. Only the members this app calls.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for a class of the TSSP SDK's GDT network adapter (com.dortavik.network.gdt), not in
+// the tree and not served by any registry. Only what the adapter's own files in the tree use.
+package com.dortavik.network.gdt;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+/** A GDT native express ad; holds the ad view it was loaded into. */
+public class GDTTsspNativeExpressAd {
+    NativeExpressADView expressAdView;
+}
