@@ -44,7 +44,7 @@ import java.util.function.Consumer;
  * test's own files.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CardQueryTest.CardOnPhone.class)
+@Config(application = Application.class, shadows = CardQueryTest.CardOnPhone.class)
 public class CardQueryTest {
 
     /** The IsoDep of the tag on the phone: each command goes to the emulated card. */
