@@ -56,7 +56,7 @@ object CameraUtils {
             } else {
                 // externalCacheDir!! throws when external storage is unavailable.
                 val outImagePath = File(act.externalCacheDir!!.absolutePath, "lst" + System.currentTimeMillis() + ".jpg")
-                FileProvider.getUriForFile(act, "com.rennobex.mobile.fileProvider", outImagePath)
+                FileProvider.getUriForFile(act, "com.rennobex.mobile.fileprovider", outImagePath)
             }
 
             // insert may return null, and then the camera is not started.
