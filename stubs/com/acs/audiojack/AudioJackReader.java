@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ACS audio-jack card reader library (com.acs.audiojack.AudioJackReader), which
- * talks to an ACS reader plugged into the headset jack. No such reader is plugged in here: the
- * listeners are kept but never called, so a detect waits out its time and finds nothing, and
+ * talks to an ACS reader plugged into the headset jack. No such reader is plugged in here: no
+ * listener is ever called, so a detect waits out its time and finds nothing, and
  * power-on and transmit report failure. Only the members AudioAcsReader calls are present.
  */
 package com.acs.audiojack;
@@ -41,32 +41,19 @@ public class AudioJackReader {
         }
     }
 
-    private final AudioManager audioManager;
-    private boolean started;
-    private boolean mute = true;
-    private OnResetCompleteListener onResetCompleteListener;
-    private OnStatusAvailableListener onStatusAvailableListener;
-    private OnPiccAtrAvailableListener onPiccAtrAvailableListener;
-    private OnPiccResponseApduAvailableListener onPiccResponseApduAvailableListener;
-
     public AudioJackReader(AudioManager audioManager) {
-        this.audioManager = audioManager;
     }
 
     public void setOnResetCompleteListener(OnResetCompleteListener listener) {
-        this.onResetCompleteListener = listener;
     }
 
     public void setOnStatusAvailableListener(OnStatusAvailableListener listener) {
-        this.onStatusAvailableListener = listener;
     }
 
     public void setOnPiccAtrAvailableListener(OnPiccAtrAvailableListener listener) {
-        this.onPiccAtrAvailableListener = listener;
     }
 
     public void setOnPiccResponseApduAvailableListener(OnPiccResponseApduAvailableListener listener) {
-        this.onPiccResponseApduAvailableListener = listener;
     }
 
     /**
@@ -77,15 +64,12 @@ public class AudioJackReader {
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        started = false;
     }
 
     public void reset() {

@@ -18,11 +18,7 @@ public class Reader {
         void onStateChange(int slotNum, int previousState, int currentState);
     }
 
-    private final UsbManager manager;
-    private OnStateChangeListener listener;
-
     public Reader(UsbManager manager) {
-        this.manager = manager;
     }
 
     public boolean isSupported(UsbDevice device) {
@@ -30,7 +26,6 @@ public class Reader {
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
-        this.listener = listener;
     }
 
     public void open(UsbDevice device) {
@@ -63,6 +58,5 @@ public class Reader {
     }
 
     public void close() {
-        listener = null;
     }
 }
