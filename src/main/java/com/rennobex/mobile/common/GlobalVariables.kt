@@ -132,7 +132,7 @@ object GlobalVariables {
     }
 
     private fun queryBindCard(mobile: String) {
-        val params: SvipParams = ParamsUtils.initParams(
+        val params: SvipParams<SmsData> = ParamsUtils.initParams(
             SmsData(
                 mobile = mobile,
                 type = 1

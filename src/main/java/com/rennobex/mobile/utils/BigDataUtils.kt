@@ -62,9 +62,9 @@ object BigDataUtils {
             ((DateUtils.getTimeMillis() - pageDuration) / 1000).toString()
         onEvent(
             KaFKaEvent(
-                eventName = eventName,
-                profileInfo = GsonUtils.toJson(map),
-                eventId = "ETC激活"
+                event = eventName,
+                params = GsonUtils.toJson(map),
+                event_type = "ETC激活"
             )
         )
     }
@@ -72,14 +72,14 @@ object BigDataUtils {
     fun onEvent(eventType: String, eventName: String, map: HashMap<String, Any>, timestamp: String, data: UserData?) {
         val profileInfoStr = GsonUtils.toJson(map)
         val ka = KaFKaEvent(
-            eventId = eventType,
-            eventName = eventName,
-            profileInfo = profileInfoStr
+            event_type = eventType,
+            event = eventName,
+            params = profileInfoStr
         )
         val kaf = if (data == null) {
             KaFKaParams(
-                kaFKaData = KaFKaData(
-                    event = arrayListOf(ka)
+                Data = KaFKaData(
+                    events = arrayListOf(ka)
                 )
             )
         } else {
@@ -90,13 +90,12 @@ object BigDataUtils {
                 ), deskey
             )
             KaFKaParams(
-                kaFKaData = KaFKaData(
-                    event = arrayListOf(ka),
-                    kaFKaUser = KaFKaUser(
-                        scanUserType = true,
-                        mobileNo = code,
-                        userType = data.userType,
-                        userNo = data.userNo
+                Data = KaFKaData(
+                    events = arrayListOf(ka),
+                    user = KaFKaUser(
+                        mobile_no = code,
+                        regist_type = data.userType,
+                        user_no = data.userNo
                     )
                 )
             )
@@ -104,7 +103,7 @@ object BigDataUtils {
         SingleRetrofit.retrofitBigService.bigDataSend(kaf)
             .enqueue(object : SingleApiCallback<BigDataResponse>() {
                 override fun onSuccess(response: Response<BigDataResponse>) {
-                    if (response.body()?.returnCode == "0") {
+                    if (response.body()?.ReturnCode == "0") {
                         when (eventName) {
                             "menu_click", "request_error_info",
                             "recharge_connect",
@@ -124,13 +123,13 @@ object BigDataUtils {
         if (GlobalVariables.accountInfo != null) {
             val profileInfo = GsonUtils.toJson(map)
             val ka = KaFKaEvent(
-                eventId = eventType,
-                eventName = eventName,
-                profileInfo = profileInfo
+                event_type = eventType,
+                event = eventName,
+                params = profileInfo
             )
             val kaf = KaFKaParams(
-                kaFKaData = KaFKaData(
-                    event = arrayListOf(ka)
+                Data = KaFKaData(
+                    events = arrayListOf(ka)
                 )
             )
 
@@ -144,8 +143,8 @@ object BigDataUtils {
 
     fun onEvent(event: KaFKaEvent) {
         val kaf = KaFKaParams(
-            kaFKaData = KaFKaData(
-                event = arrayListOf(event)
+            Data = KaFKaData(
+                events = arrayListOf(event)
             )
         )
         Thread {

@@ -71,7 +71,7 @@ object CustomMenuUtils {
                     } else if (FormatUtils.checkUrl(data.pathApp) || menuCode == "etc_td") {//跳转web
                         onItemClick(activity, data)
                     } else {//跳转app本地
-                        openLocalActivity(activity, data.pathApp)
+                        activity.openLocalActivity(data.pathApp)
                     }
                 }
             })
@@ -94,7 +94,7 @@ object CustomMenuUtils {
 
     fun getNewDictByKey(activity: BaseActivity, appletKey: String?) {
         activity.showLoadingView(R.string.loading_wait, false)
-        val configData = ConfigData(appletKey)
+        val configData = ConfigData(appletKey ?: "")
         val params = ParamsUtils.initParams(configData)
         com.rennobex.mobile.http.SingleRetrofit.retrofitApiService.getNewDictByKey(params)
             .enqueue(object : SingleSVipCallback<List<DictData>>() {
@@ -124,7 +124,7 @@ object CustomMenuUtils {
                     // and version and appid may be null. If a label appears more than once, the
                     // last value wins.
                     if (!userName.isNullOrEmpty()) {
-                        TrilateralUtils.startWeChat(activity, userName!!, path, version, appid)
+                        TrilateralUtils.startWeChat(activity, userName!!, path ?: "", version, appid)
                     }
                 }
 
@@ -224,7 +224,7 @@ object CustomMenuUtils {
                     item.menuCode != "vehicleCleaning" &&
                     item.menuCode != "jt_wx_charge"
                 ) {
-                    intent = getClearTopIntent(activity, LoginActivity::class.java)
+                    intent = activity.getClearTopIntent(LoginActivity::class.java)
                 } else {
                     // The title is hidden only when the URL does not carry "nativeNavigation=".
                     if (item.pathApp.contains("nativeNavigation=")) {
@@ -356,8 +356,8 @@ object CustomMenuUtils {
             val requestParams = ParamsUtils.initParams(pageParams)
             activity.showLoadingView(R.string.loading_wait, false)
             com.rennobex.mobile.http.SingleRetrofit.retrofitApiService.getPageConfig(requestParams)
-                .enqueue(object : SingleOkCallback() {
-                    override fun onSuccess(body: OkResponse) {
+                .enqueue(object : SingleOkCallback<List<PageData>>() {
+                    override fun onSuccess(body: OkResponse<List<PageData>>) {
                         super.onSuccess(body)
                         activity.dissLoadingView()
                         // Only the first entry's url is used. Empty data or an empty url opens
@@ -371,7 +371,7 @@ object CustomMenuUtils {
                         }
                     }
 
-                    override fun onError(response: Response<*>?, msg: String) {
+                    override fun onError(response: Response<OkResponse<List<PageData>>>?, msg: String) {
                         super.onError(response, msg)
                         activity.dissLoadingView()
                         // Failure shows a toast instead of a dialog, after the loading view is

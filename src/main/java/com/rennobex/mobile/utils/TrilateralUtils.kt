@@ -53,10 +53,10 @@ object TrilateralUtils {
                     type = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
                 TEST -> {
-                    type = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_TEST
+                    type = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
                 }
                 PREVIEW -> {
-                    type = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW
+                    type = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
                 }
             }
         }
@@ -230,7 +230,7 @@ object TrilateralUtils {
         miniProgramObj.webpageUrl = webpageUrl // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = when (miniProgramType) {
             RELEASE -> {
-                WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
             }
             TEST -> {
                 WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
@@ -239,7 +239,7 @@ object TrilateralUtils {
                 WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
             }
             else -> {
-                WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
             }
         } // 0正式，1测试，2体验版
         miniProgramObj.userName = userName // 小程序原始id

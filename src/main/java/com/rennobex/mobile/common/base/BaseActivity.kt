@@ -440,7 +440,7 @@ abstract class BaseActivity : AppCompatActivity(),
                     if (!isBind) {
                         // card_count defaults to 0 when the extra is absent.
                         var cardCount = intent.getIntExtra("card_count", 0)
-                        if (!unbindDialog.isNotShow) {
+                        if (!unbindDialog.isNotShow()) {
                             unbindDialog.show(cardCount)
                         }
                     }

@@ -111,7 +111,7 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun checkUpdateByVersion(isShowLoad: Boolean) {
-        val versionParams = VersionParams(versionNo = "419")
+        val versionParams = VersionParams(version = "419")
         if (isShowLoad) showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         SingleRetrofit.getRetrofitApiService()
             .checkUpdateByVersion(ParamsUtils.initParams(versionParams))
@@ -259,7 +259,7 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun qiDianOrderParams(url: String, mobile: String) {
-        val requestBody = HashMap<String, Any>()
+        val requestBody = HashMap<String, String>()
         requestBody["phone"] = mobile
 
         SingleRetrofit.getRetrofitQiDianService()

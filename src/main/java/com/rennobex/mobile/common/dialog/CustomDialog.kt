@@ -1,8 +1,9 @@
 package com.rennobex.mobile.common.dialog
 
-import android.app.Dialog
+import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +16,15 @@ import com.rennobex.mobile.utils.DensityUtils
 
 /**
  * The app's prompt dialog: an optional title, an optional message and up to two buttons (cancel
- * on the left, confirm on the right), 80% of the screen wide. Built with [Builder]; a button
- * without a listener just closes the dialog.
+ * on the left, confirm on the right), 80% of the screen wide; an AlertDialog, as screens hold it.
+ * Built with [Builder]; a button without a listener just closes the dialog.
  */
-class CustomDialog private constructor(context: Context) : Dialog(context, R.style.customDialog) {
+class CustomDialog private constructor(context: Context) : AlertDialog(context, R.style.customDialog) {
     internal val binding: DialogCustomBinding = DialogCustomBinding.inflate(LayoutInflater.from(context))
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The alert's own layout is replaced by this dialog's.
         setContentView(binding.root)
         AppManager.getMatrix(GlobalVariables.matrixType, binding.root)
     }

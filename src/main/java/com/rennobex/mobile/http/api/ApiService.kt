@@ -105,165 +105,165 @@ interface ApiService {
     fun getUserScopeManageByMobile(@Body params: SvipParams<Any?>): Call<OkResponse<StaffData>>
 
     @POST("smarket/app-api/system/whiteinfo/isExistByKeyAccount")
-    fun isExistByKeyAccount(): Call<OkResponse<AppMenuData?>?>
+    fun isExistByKeyAccount(): Call<OkResponse<AppMenuData>>
 
     @POST("svipcard/basic/systemDictData/getNewDictByKey")
     fun getNewDictByKey(
         @Body params: SvipParams<ConfigData>,
-    ): Call<OkResponse<List<DictData>?>>
+    ): Call<OkResponse<List<DictData>>>
 
     @POST("svipcard/user/api/whitePhoneLeader")
-    fun whitePhoneLeader(@Body params: SvipParams<Any?>): Call<OkResponse<UserWhiteData?>?>
+    fun whitePhoneLeader(@Body params: SvipParams<Any?>): Call<OkResponse<UserWhiteData>>
 
     /**
      * This body is a bare string map rather than SvipParams, so it is written without that
      * wrapper. qiDianHaveOrder and getBenefits do the same.
      */
     @POST("smarket/app-api/system/whiteinfo/isExist")
-    fun whiteInfoIsExist(@Body params: HashMap<String, String>): Call<OkResponse<String?>?>
+    fun whiteInfoIsExist(@Body params: HashMap<String, String>): Call<OkResponse<String>>
 
     @POST("svipcard/basic/api/app/service/send")
-    fun registerSend(@Body params: SvipParams<SmsData>):Call<OkResponse<Any?>?>
+    fun registerSend(@Body params: SvipParams<SmsData>):Call<OkResponse<Any>>
 
     @POST("svipcard/basic/api/app/service/verify")
-    fun registerVerify(@Body params: SvipParams<SmsData>):Call<OkResponse<SmsResData?>?>
+    fun registerVerify(@Body params: SvipParams<SmsData>):Call<OkResponse<SmsResData>>
 
     @POST("svipcard/auth/api/userRegister")
-    fun userRegister(@Body params: SvipParams<RegisterData>):Call<OkResponse<Any?>?>
+    fun userRegister(@Body params: SvipParams<RegisterData>):Call<OkResponse<Any>>
 
     @POST("svipcard/auth/api/userLogin")
-    fun loginPersonal(@Body params: SvipParams<LoginData>): Call<OkResponse<UserData?>?>
+    fun loginPersonal(@Body params: SvipParams<LoginData>): Call<OkResponse<UserData>>
 
     @POST("svipcard/auth/api/enterpriseLogin")
-    fun enterpriseLogin(@Body params: SvipParams<LoginData>): Call<OkResponse<UserData?>?>
+    fun enterpriseLogin(@Body params: SvipParams<LoginData>): Call<OkResponse<UserData>>
 
     @POST("svipcard/auth/api/getCardMobile")
-    fun getCardMobile(@Body params: SvipParams<CardAccountParams>): Call<OkResponse<RegisterData?>?>
+    fun getCardMobile(@Body params: SvipParams<CardAccountParams>): Call<OkResponse<RegisterData?>>
 
     @POST("svipcard/user/myEtcCard/isBindCard")
-    fun queryBindCard(@Body params: SvipParams<SmsData>):Call<OkResponse<CardBindData?>?>
+    fun queryBindCard(@Body params: SvipParams<SmsData>):Call<OkResponse<CardBindData>>
 
     @POST("svipcard/basic/api/app/service/updateSend")
-    fun updateSend(@Body params: SvipParams<SmsData>):Call<OkResponse<Any?>?>
+    fun updateSend(@Body params: SvipParams<SmsData>):Call<OkResponse<Any>>
 
     @POST("svipcard/basic/api/app/service/updateVerify")
-    fun updateVerify(@Body params: SvipParams<SmsData>):Call<OkResponse<SmsResData?>?>
+    fun updateVerify(@Body params: SvipParams<SmsData>):Call<OkResponse<SmsResData>>
 
     @POST("svipcard/auth/api/cardRegister")
-    fun cardRegister(@Body params: SvipParams<CompanyRegisterParams>): Call<OkResponse<Any>?>
+    fun cardRegister(@Body params: SvipParams<CompanyRegisterParams>): Call<OkResponse<Any>>
 
     @POST("svipcard/user/api/modifyPhoneNo")
-    fun modifyPhoneNo(@Body params: SvipParams<ModifyUserParams>): Call<OkResponse<UpdatePhoneData>?>
+    fun modifyPhoneNo(@Body params: SvipParams<ModifyUserParams>): Call<OkResponse<UpdatePhoneData>>
 
     @POST("svipcard/user/api/modifyPassword")
-    fun modifyPassword(@Body params: SvipParams<PasswordParams>): Call<OkResponse<Any>?>
+    fun modifyPassword(@Body params: SvipParams<PasswordParams>): Call<OkResponse<Any>>
 
     @POST("svipcard/user/api/generatePasswordToken")
-    fun generatePasswordToken(@Body params: SvipParams<PasswordParams>): Call<OkResponse<PasswordTokenData>?>
+    fun generatePasswordToken(@Body params: SvipParams<PasswordParams>): Call<OkResponse<PasswordTokenData>>
 
     @POST("svipcard/user/api/modifyUserName")
-    fun modifyUserName(@Body params: SvipParams<ModifyUserParams>): Call<OkResponse<ModifyUserParams?>?>
+    fun modifyUserName(@Body params: SvipParams<ModifyUserParams>): Call<OkResponse<ModifyUserParams>>
 
     @POST("svipcard/auth/api/userLogout")
-    fun userLogout(): Call<OkResponse<Any?>?>
+    fun userLogout(): Call<OkResponse<Any>>
 
     @POST("svipcard/roadUnion/roadUnion/queryArriveStopInfoList")
-    fun queryArriveStopInfoList(): Call<OkResponse<Any?>?>
+    fun queryArriveStopInfoList(): Call<OkResponse<Any>>
 
     @POST("qdauth/aosms/order/haveOrder")
-    fun qiDianHaveOrder(@Body params: HashMap<String, String>): Call<OkResponse<QiDianData>?>
+    fun qiDianHaveOrder(@Body params: HashMap<String, String>): Call<OkResponse<QiDianData>>
 
     @POST("svipcard/user/api/userLogoff")
-    fun userLogoff(@Body params: SvipParams<Any?>): Call<OkResponse<Any?>?>
+    fun userLogoff(@Body params: SvipParams<Any?>): Call<OkResponse<Any>>
 
     @POST("svipcard/auth/api/alipayThirdloginParams")
-    fun alipayThirdloginParams(@Body params: SvipParams<Any?>): Call<OkResponse<AliLoginData?>?>
+    fun alipayThirdloginParams(@Body params: SvipParams<Any?>): Call<OkResponse<AliLoginData>>
 
     @POST("svipcard/user/api/modifyThirdAccountBindingStatus")
-    fun modifyThirdAccountBindingStatus(@Body params: SvipParams<ThirdBindParams?>): Call<OkResponse<Any?>?>
+    fun modifyThirdAccountBindingStatus(@Body params: SvipParams<ThirdBindParams?>): Call<OkResponse<Any>>
 
     @POST("svipcard/user/api/findThirdAccountBindingList")
-    fun findThirdAccountBindingList(@Body params: SvipParams<ThirdBindFindParams?>): Call<OkResponse<ThirdBindFindRes?>?>
+    fun findThirdAccountBindingList(@Body params: SvipParams<ThirdBindFindParams?>): Call<OkResponse<ThirdBindFindRes>>
 
     @POST("svipcard/basic/api/getMessageList")
-    fun getMessageList(@Body params: SvipParams<MessageParams?>): Call<OkResponse<MessageListData?>?>
+    fun getMessageList(@Body params: SvipParams<MessageParams?>): Call<OkResponse<MessageListData>>
 
     @POST("svipcard/basic/api/deleteMessage")
-    fun deleteMessage(@Body params: SvipParams<MessageDeleteParams?>): Call<OkResponse<Any?>?>
+    fun deleteMessage(@Body params: SvipParams<MessageDeleteParams?>): Call<OkResponse<Any>>
 
     /**
      * Both the list and each of its elements are typed nullable, so callers have to check for null
      * before using them.
      */
     @POST("svipcard/basic/advertConfig/carouselList")
-    fun getAdvertList(@Body params: SvipParams<AdvertParams?>): Call<OkResponse<List<AdvertData?>?>?>
+    fun getAdvertList(@Body params: SvipParams<AdvertParams?>): Call<OkResponse<List<AdvertData>>>
 
     @POST("svipcard/user/api/getCreatePayCode")
-    fun getCreatePayCode(@Body params: SvipParams<QrCodeParams?>): Call<OkResponse<QrCodeData?>?>
+    fun getCreatePayCode(@Body params: SvipParams<QrCodeParams?>): Call<OkResponse<QrCodeData>>
 
     @POST("svipcard/basic/pageConfig/getPageConfig")
-    fun getPageConfig(@Body params: SvipParams<PageParams?>): Call<OkResponse<List<PageData?>?>?>
+    fun getPageConfig(@Body params: SvipParams<PageParams?>): Call<OkResponse<List<PageData>>>
 
     @POST("svipcard/basic/agreementInformContent/checkUserReadAgreement")
-    fun checkUserReadAgreement(@Body params: SvipParams<Any?>): Call<OkResponse<List<AgreementData?>?>?>
+    fun checkUserReadAgreement(@Body params: SvipParams<Any?>): Call<OkResponse<List<AgreementData>>>
 
     @POST("svipcard/basic/agreementInformContent/getContent4App")
-    fun getContent4App(@Body params: SvipParams<AgreementParams?>): Call<OkResponse<List<AgreementData?>?>?>
+    fun getContent4App(@Body params: SvipParams<AgreementParams?>): Call<OkResponse<MutableList<AgreementData>>>
 
     @POST("svipcard/basic/agreementInformContent/saveUserReadAgreement")
-    fun saveUserReadAgreement(@Body params: SvipParams<AgreeListParams?>): Call<OkResponse<Any?>?>
+    fun saveUserReadAgreement(@Body params: SvipParams<AgreeListParams?>): Call<OkResponse<Any>>
 
     @POST("svipcard/system/resource/blackinfo/isExist")
-    fun blackinfoIsExist(@Body params: SvipParams<AdvetShieldParams?>): Call<OkResponse<String?>?>
+    fun blackinfoIsExist(@Body params: SvipParams<AdvetShieldParams?>): Call<OkResponse<String>>
 
     @POST("svipcard/system/scrollbar/pushScrollbarInfo")
-    fun pushScrollbarInfo(@Body params: SvipParams<ScrollParams>): Call<OkResponse<List<ScrollData?>?>?>
+    fun pushScrollbarInfo(@Body params: SvipParams<ScrollParams>): Call<OkResponse<List<ScrollData>>>
 
     @POST("svipcard/roadUnion/roadUnion/queryCarryStationInfoList")
-    fun queryCarryStationInfoList(): Call<OkResponse<List<CarryStationData?>?>?>
+    fun queryCarryStationInfoList(): Call<OkResponse<List<CarryStationData>>>
 
     @POST("svipcard/roadUnion/roadUnion/queryScheduleInfoList")
-    fun queryScheduleInfoList(@Body params: SvipParams<BusTransParams?>): Call<OkResponse<List<BusTransData?>?>?>
+    fun queryScheduleInfoList(@Body params: SvipParams<BusTransParams?>): Call<OkResponse<List<BusTransData>>>
 
     /**
      * The payload is wrapped in ListData. Here the items are non-null, while failedOrderLists
      * allows null items.
      */
     @POST("svipcard/rennobex/activationFailure/getSchedule")
-    fun getScheduleList(@Body params: SvipParams<ScheduleParams?>): Call<OkResponse<ListData<ScheduleData>?>?>
+    fun getScheduleList(@Body params: SvipParams<ScheduleParams?>): Call<OkResponse<ListData<ScheduleData>>>
     @POST("svipcard/rennobex/activationFailure/failedOrderLists")
     fun failedOrderLists(
         @Body params: SvipParams<UserParams?>,
-    ): Call<OkResponse<ListData<ActivateFailData?>?>?>
+    ): Call<OkResponse<ListData<ActivateFailData>>>
 
     @POST("svipcard/coupon/userCouponInfo/getCouponAmount")
-    fun getCouponAmount(@Body params: SvipParams<CouponParams?>): Call<OkResponse<CouponData?>?>
+    fun getCouponAmount(@Body params: SvipParams<CouponParams?>): Call<OkResponse<CouponData>>
 
     @POST("svipcard/integral/userPointInfo/getIntegralAmount")
-    fun getIntegralAmount(@Body params: SvipParams<CouponParams?>): Call<OkResponse<IntegralData?>?>
+    fun getIntegralAmount(@Body params: SvipParams<CouponParams?>): Call<OkResponse<IntegralData>>
 
     @POST("svipcard/message/api/getSwitch")
-    fun getSwitch(): Call<OkResponse<List<PushSwitchData?>?>?>
+    fun getSwitch(): Call<OkResponse<MutableList<PushSwitchData>>>
 
     /**
      * The switch list sits in a map inside SvipParams, so each map key names a field of the inner
      * object.
      */
     @POST("svipcard/message/api/updateSwitch")
-    fun updateSwitch(@Body params: SvipParams<HashMap<String, List<PushSwitchData?>?>>): Call<OkResponse<Any?>?>
+    fun updateSwitch(@Body params: SvipParams<HashMap<String, List<PushSwitchData?>?>>): Call<OkResponse<Any>>
 
     @POST("platepay/app/channelBind")
-    fun channelBind(@Body params: SvipParams<ChannelParams?>): Call<OkResponse<ChannelData?>?>
+    fun channelBind(@Body params: SvipParams<ChannelParams?>): Call<OkResponse<ChannelData>>
 
     /**
      * getRefreshToken and refreshAccessToken both take no parameters and send an empty POST body.
      * They differ only in path, and both read the reply as UserData.
      */
     @POST("svipcard/auth/api/authorize")
-    fun getRefreshToken(): Call<OkResponse<UserData?>?>
+    fun getRefreshToken(): Call<OkResponse<UserData>>
 
     @POST("svipcard/auth/api/refreshToken")
-    fun refreshAccessToken(): Call<OkResponse<UserData?>?>
+    fun refreshAccessToken(): Call<OkResponse<UserData>>
 
     /**
      * This is an overload. This one is a POST taking AppMenuParams and returning one AppMenuData.
@@ -271,48 +271,48 @@ interface ApiService {
      * argument list alone decides which one is called.
      */
     @POST("svipcard/basic/appMenu/getAppMenu")
-    fun getAppMenu(@Body params: SvipParams<AppMenuParams?>): Call<OkResponse<AppMenuData?>?>
+    fun getAppMenu(@Body params: SvipParams<AppMenuParams?>): Call<OkResponse<AppMenuData>>
 
     @POST("svipcard/basic/vehicleRestriction/getVehicleRestrictionList")
-    fun getTrafficRestriction(@Body params: SvipParams<Any?>): Call<OkResponse<RestrictionData?>?>
+    fun getTrafficRestriction(@Body params: SvipParams<Any?>): Call<OkResponse<RestrictionData>>
 
     @POST("svipcard/message/api/point/getByUserNo")
-    fun getByUserNo(): Call<OkResponse<DotData?>?>
+    fun getByUserNo(): Call<OkResponse<DotData>>
 
     @POST("svipcard/auth/api/singleDeviceLogin")
-    fun singleDeviceLogin(@Body params: SvipParams<SingleLoginParams?>): Call<OkResponse<Any?>?>
+    fun singleDeviceLogin(@Body params: SvipParams<SingleLoginParams?>): Call<OkResponse<Any>>
 
     @POST("svipcard/basic/appMenu/getAppMenuList")
-    fun getAppMenuList(@Body params: SvipParams<AppMenuParams?>): Call<OkResponse<AppMenuData?>?>
+    fun getAppMenuList(@Body params: SvipParams<AppMenuParams?>): Call<OkResponse<AppMenuData>>
 
     @POST("svipcard/message/broadcast/getNoticeList")
-    fun getNoticeList(@Body params: SvipParams<NoticeParams?>): Call<OkResponse<List<NoticeData>?>?>
+    fun getNoticeList(@Body params: SvipParams<NoticeParams?>): Call<OkResponse<List<NoticeData>>>
 
     @POST("svipcard/invoice/invoiceBuyerQuery")
-    fun getInvoiceList(@Body params: SvipParams<UserParams?>): Call<OkResponse<InvoiceListData?>?>
+    fun getInvoiceList(@Body params: SvipParams<UserParams?>): Call<OkResponse<InvoiceListData>>
 
     @POST("platepay/app/vehplateChannelStatusQuery")
     fun vehplateChannelStatusQuery(
         @Body params: SvipParams<ChannelParams?>,
-    ): Call<OkResponse<ChannelData?>?>
+    ): Call<OkResponse<ChannelData>>
 
     @POST("svipcard/message/api/service/noPrompMessage")
-    fun noPrompMessage(@Body params: SvipParams<MessageNoPrompParams?>): Call<OkResponse<Any?>?>
+    fun noPrompMessage(@Body params: SvipParams<MessageNoPrompParams?>): Call<OkResponse<Any>>
 
     @POST("svipcard/basic/acticve/getAct")
-    fun getAct(@Body params: SvipParams<ActMarktParams?>): Call<OkResponse<List<ActMarktData?>?>?>
+    fun getAct(@Body params: SvipParams<ActMarktParams?>): Call<OkResponse<MutableList<ActMarktData>>>
 
     @GET("smarket/app-api/shop/app/order/pickup/permission")
-    fun pickupPermission(): Call<OkResponse<Boolean?>?>
+    fun pickupPermission(): Call<OkResponse<Boolean>>
 
     @GET("smarket/app-api/member/user-level/get")
-    fun getUserLevel(): Call<OkResponse<UserLevelData?>?>
+    fun getUserLevel(): Call<OkResponse<UserLevelData>>
 
     @GET("smarket/app-api/member/level/new-list")
-    fun getLevelList(): Call<OkResponse<LevelData?>?>
+    fun getLevelList(): Call<OkResponse<LevelData>>
 
     @GET("smarket/app-api/promotion/certificate-obtain/queryTotalNum")
-    fun queryTotalNum(): Call<OkResponse<GiftData?>?>
+    fun queryTotalNum(): Call<OkResponse<GiftData>>
 
     /**
      * level is sent as its decimal string, so level = 3 gives "?level=3". The reply maps each
@@ -321,17 +321,17 @@ interface ApiService {
     @GET("smarket/app-api/member/benefits/list")
     fun getBenefitsList(
         @Query("level") level: Int,
-    ):Call<OkResponse<HashMap<String, ArrayList<RightsData?>>?>?>
+    ):Call<OkResponse<HashMap<String, ArrayList<RightsData>>>>
 
     /**
      * The map is written by the body converter as-is, so every value must be a type that converter
      * can serialize.
      */
     @POST("smarket/app-api/member/benefits/get")
-    fun getBenefits(@Body params: HashMap<String, Any>): Call<OkResponse<Any?>?>
+    fun getBenefits(@Body params: HashMap<String, Any>): Call<OkResponse<Any>>
 
     @GET("smarket/app-api/member/gd/get-after-sale-page")
-    fun getAfterSalePage(): Call<OkResponse<HashMap<String, Boolean>?>?>
+    fun getAfterSalePage(): Call<OkResponse<HashMap<String, Boolean>>>
 
     /**
      * The three values are appended as query parameters in declared order. For example, endType
@@ -344,7 +344,7 @@ interface ApiService {
         @Query("endType") endType: String,
         @Query("versionNumber") versionNumber: String,
         @Query("templateVersion") templateVersion:Int,
-    ): Call<OkResponse<ViewData?>?>
+    ): Call<OkResponse<ViewData>>
 
     /**
      * pageNo and pageSize are passed through unchecked. pageNo = 1 with pageSize = 20 adds
@@ -355,41 +355,41 @@ interface ApiService {
         @Query("appTabType") appTabType :String,
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int,
-    ):Call<OkResponse<TotalListData<WaterfallFlowData?>?>?>
+    ):Call<OkResponse<TotalListData<WaterfallFlowData>>>
 
     @GET("smarket/app-api/system/app-menu-chaohui/getMenuCode")
-    fun getMenuCode(@Query("menuCode") menuCode: String): Call<OkResponse<AppMenuData?>?>
+    fun getMenuCode(@Query("menuCode") menuCode: String): Call<OkResponse<AppMenuData>>
 
     /**
      * This parameterless GET overload returns a list of AppMenuData, unlike the POST getAppMenu
      * above.
      */
     @GET("smarket/app-api/system/app-menu-chaohui/getAppMenu")
-    fun getAppMenu(): Call<OkResponse<ArrayList<AppMenuData>?>?>
+    fun getAppMenu(): Call<OkResponse<ArrayList<AppMenuData>>>
 
     @POST("svipcard/basic/appVersion/isOrNotUpdate")
-    fun checkUpdateByVersion(@Body params: SvipParams<VersionParams?>): Call<OkResponse<VersionData?>?>
+    fun checkUpdateByVersion(@Body params: SvipParams<VersionParams?>): Call<OkResponse<VersionData>>
 
     @GET("welfare/app-api/system/staff/get")
-    fun getIsStaff(): Call<OkResponse<Any?>?>
+    fun getIsStaff(): Call<OkResponse<Any>>
 
     /**
      * Each map entry becomes one query parameter, with its value written via toString() by
      * default. A HashMap gives no fixed parameter order, and Retrofit rejects a null key or value.
      */
     @GET("smarket/app-api/tourism/app/home/details")
-    fun getTourismDetails(@QueryMap params:HashMap<String,Any>): Call<OkResponse<List<TourismData?>?>?>
+    fun getTourismDetails(@QueryMap params:HashMap<String,Any>): Call<OkResponse<List<TourismData>>>
 
     @GET("smarket/app-api/tourism/app/home/ticket/info")
-    fun getTourismTicketInfo(@QueryMap params:HashMap<String,Any>): Call<OkResponse<TourismTicketResp?>?>
+    fun getTourismTicketInfo(@QueryMap params:HashMap<String,Any>): Call<OkResponse<TourismTicketResp>>
 
     @GET("smarket/app-api/tourism/app/home/ticket/date")
-    fun getTourismTicketDate(@Query("spotId") spotId:String): Call<OkResponse<TourismTicketDates?>?>
+    fun getTourismTicketDate(@Query("spotId") spotId:String): Call<OkResponse<TourismTicketDates>>
 
     /**
      * The request and the reply share ConfigData. getNewDictByKey sends the same type but expects
      * a list of DictData back.
      */
     @POST("svipcard/basic/systemConfig/getConfigByKey")
-    fun getConfigByKey(@Body params: SvipParams<ConfigData?>): Call<OkResponse<ConfigData?>?>
+    fun getConfigByKey(@Body params: SvipParams<ConfigData?>): Call<OkResponse<ConfigData>>
 }

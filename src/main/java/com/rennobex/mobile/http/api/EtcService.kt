@@ -31,27 +31,27 @@ interface EtcService {
     @POST("svipcard/user/myEtcCard/bindEtcCardList")
     fun bindEtcCardList(
         @Body params: SvipParams<UserParams?>,
-    ): Call<OkResponse<CardData?>?>
+    ): Call<OkResponse<CardData>>
 
     @POST("svipcard/user/myEtcCard/getEtcCardListByIssue")
     fun getEtcCardListByIssue(
         @Body params: SvipParams<CardNoList?>,
-    ): Call<OkResponse<CardListData?>?>
+    ): Call<OkResponse<CardListData>>
 
     @POST("svipcard/basic/businessHall/getBusinessHallList")
     fun getBusinessHallList(
         @Body params: SvipParams<HallsParams?>,
-    ): Call<OkResponse<List<EtcServiceData?>?>?>
+    ): Call<OkResponse<List<EtcServiceData>>>
 
     @POST("svipcard/rennobex/cardQuery/subsidiaryAccountBalance")
     fun subsidiaryAccountBalance(
         @Body params: SvipParams<CardAccountParams?>,
-    ): Call<OkResponse<SubsidiaryAccountBalance?>?>
+    ): Call<OkResponse<SubsidiaryAccountBalance>>
 
     @POST("svipcard/rennobex/cardDelay/extendCardExpiredDate")
     fun extendCardExpiredDate(
         @Body params: SvipParams<CardDelayParams?>,
-    ): Call<OkResponse<CardDelayData?>?>
+    ): Call<OkResponse<CardDelayData>>
 
     /**
      * Results come back as PagingData of CardAccount, with items typed non-null, unlike most lists
@@ -60,21 +60,21 @@ interface EtcService {
     @POST("svipcard/user/myEtcCard/getEtcCardList")
     fun getEtcCardList(
         @Body params: SvipParams<ListBaseParams?>,
-    ): Call<OkResponse<PagingData<CardAccount>?>?>
+    ): Call<OkResponse<PagingData<CardAccount>>>
 
     /**
      * This is an empty-body POST, and no card or user is passed in.
      */
     @POST("svipcard/rennobex/volvo/v3/account-info")
-    fun getAccountInfo(): Call<OkResponse<AccountData?>?>
+    fun getAccountInfo(): Call<OkResponse<AccountData>>
 
     /**
      * topEtcCard and unbindEtcCard declare OkResponse itself non-null. body() can still return
      * null at run time on a non-2xx reply.
      */
     @POST("svipcard/user/myEtcCard/topEtcCard")
-    fun topEtcCard(@Body params: SvipParams<CardParams?>): Call<OkResponse<Any?>>
+    fun topEtcCard(@Body params: SvipParams<CardParams?>): Call<OkResponse<Any>>
 
     @POST("svipcard/user/myEtcCard/unbindEtcCard")
-    fun unbindEtcCard(@Body params: SvipParams<CardParams?>): Call<OkResponse<Any?>>
+    fun unbindEtcCard(@Body params: SvipParams<CardParams?>): Call<OkResponse<Any>>
 }

@@ -22,17 +22,17 @@ interface FileService {
     suspend fun downloadFile(@Url fileUrl: String): Call<ResponseBody>
 
     @POST("svipcard/file/myHeadPortrait/headPortrait/upload")
-    fun upload(@Body requestBody: RequestBody): Call<OkResponse<Any?>?>
+    fun upload(@Body requestBody: RequestBody): Call<OkResponse<Any>>
 
     /**
      * The reply is read as a plain String, not OkResponse.
      */
     @POST("svipcard/rennobex/fileOperation/getImage")
-    fun getImage(@Body params: SvipParams<FileData?>): Call<String?>
+    fun getImage(@Body params: SvipParams<FileData?>): Call<String>
 
     @POST("svipcard/rennobex/fileOperation/uploadFile")
-    fun uploadFile(@Body params: SvipParams<FileParams?>): Call<OkResponse<FileData>?>
+    fun uploadFile(@Body params: SvipParams<FileParams?>): Call<OkResponse<FileData>>
 
     @POST("svipcard/rennobex/fileOperation/uploadVehicleImage")
-    fun uploadVehicleImage(@Body params: SvipParams<VehicleImageParams?>): Call<OkResponse<Any?>?>
+    fun uploadVehicleImage(@Body params: SvipParams<VehicleImageParams?>): Call<OkResponse<Any>>
 }

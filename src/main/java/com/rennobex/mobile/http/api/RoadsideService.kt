@@ -19,15 +19,15 @@ interface RoadsideService {
     fun createPayOrder(@Body params: RoadsideParams): Call<RoadsidePayOrderData>
 
     @POST("mhs/wap/PayOrderQry.chtml")
-    fun payOrderQry(@Body params: RoadsideParams): Call<RoadsideResponse<RoadsideOrderData>>
+    fun payOrderQry(@Body params: RoadsideParams): Call<RoadsideResponse<RoadsideOrderData?>>
 
     @POST("mhs/wap/readyPayOrderQry.chtml")
-    fun readyPayOrderQry(@Body params: RoadsideParams): Call<RoadsideResponse<RoadsideOrderData>>
+    fun readyPayOrderQry(@Body params: RoadsideParams): Call<RoadsideResponse<RoadsideOrderData?>>
 
     /**
      * The body is typed Any, so the converter serializes whatever object is passed, with no
      * compile-time check of its shape.
      */
     @POST("mca/stpay/SdkQryUserAndPlateInf.xhtml")
-    fun queryCardList(@Body params: Any): Call<RoadsideCardListData>
+    fun queryCardList(@Body params: Any): Call<RoadsideCardListData?>
 }
