@@ -125,6 +125,7 @@ public class LicensePlateView extends LinearLayout {
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             keyboard.setVisibility(GONE);
+            keyboard.setBackgroundResource(R.color.colorKeyboardBg);
             // Taps between the keys must not reach the views under the keyboard.
             keyboard.setClickable(true);
             container.addView(keyboard, params);

@@ -18,7 +18,7 @@ import java.util.Date
 
 class CalendarAdapter(
     context: Context,
-    val data: ArrayList<DateBean>
+    val data: MutableList<DateBean?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val mContext: Context = context
@@ -72,11 +72,11 @@ class CalendarAdapter(
      * Only item_type_day gets a day cell. Any other itemType is inflated as a month header.
      */
     override fun getItemViewType(position: Int): Int {
-        return data[position].itemType
+        return data[position]!!.itemType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bean = data[position]
+        val bean = data[position]!!
         if (holder is MonthViewHolder) {
             holder.tvMonth.text = bean.monthStr
         } else {
@@ -154,6 +154,6 @@ class CalendarAdapter(
 
 
     interface OnRecyclerviewItemClick {
-        fun onItemClick(v: View, position: Int)
+        fun onItemClick(v: View?, position: Int)
     }
 }

@@ -283,7 +283,7 @@ class MyCalendarListView : FrameLayout {
                                 addDatePlaceholder(dateBeans, 5, dateBean.monthStr)
                             }
 
-                            else -> {}
+                            else -> addDatePlaceholder(dateBeans, 6, dateBean.monthStr)
                         }
                     }
 
