@@ -71,24 +71,18 @@ class CornersHelper : Corners {
         })
     }
 
-    /** Runs [draw] clipped to the rounded outline; with no radius it draws unclipped. */
-    inline fun clip(canvas: Canvas, draw: () -> Unit) {
-        if (!isRound()) {
-            draw()
-            return
-        }
+    /**
+     * Saves [canvas] and clips it to the rounded outline (when a corner is round); the caller
+     * draws and then restores to the returned count.
+     */
+    fun clip(canvas: Canvas): Int {
         val count = canvas.save()
-        canvas.clipPath(outline())
-        draw()
-        canvas.restoreToCount(count)
-    }
-
-    fun isRound() = radii.any { it > 0f }
-
-    fun outline(): Path {
-        rect.set(0f, 0f, view.width.toFloat(), view.height.toFloat())
-        path.reset()
-        path.addRoundRect(rect, radii, Path.Direction.CW)
-        return path
+        if (radii.any { it > 0f }) {
+            rect.set(0f, 0f, view.width.toFloat(), view.height.toFloat())
+            path.reset()
+            path.addRoundRect(rect, radii, Path.Direction.CW)
+            canvas.clipPath(path)
+        }
+        return count
     }
 }

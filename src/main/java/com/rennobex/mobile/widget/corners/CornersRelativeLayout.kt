@@ -21,6 +21,8 @@ class CornersRelativeLayout private constructor(
     }
 
     override fun draw(canvas: Canvas) {
-        corners.clip(canvas) { super.draw(canvas) }
+        val count = corners.clip(canvas)
+        super.draw(canvas)
+        canvas.restoreToCount(count)
     }
 }
