@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.ralsadex.pay.sdk.util.PreferencesUtils;
+import com.rennobex.mobile.BuildConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -158,6 +159,9 @@ public class SDK_Config {
         } else {
             domainName = SDK_PRD;
             domainNamePlate = SDK_PRD_PLATE_PAY;
+        }
+        if (BuildConfig.SERVER_URL != null) {
+            domainName = domainNamePlate = BuildConfig.SERVER_URL.replaceAll("/$", "");
         }
         return domainName;
     }

@@ -50,7 +50,7 @@ public class SetRequestHeaderData {
         mHeader.put("fingerData", FingerprintUtil.getFingerprint(context));
         mHeader.put("appCnl", "official");     //安装渠道
         mHeader.put("infoVersion", "1.1");
-
+        BDLocationUtil.startLocate(context, callBack);
     }
 
     /**
