@@ -6,7 +6,7 @@ import android.widget.Button;
 
 /**
  * The "send SMS code" button countdown: while it runs the button is disabled and shows the wait
- * text with the seconds left, e.g. "重新获取(59s)"; at the end it is enabled again with the resend
+ * text, which takes the seconds left as its argument; at the end it is enabled again with the resend
  * text. With isSetTextColor, the text takes colorClick while waiting and colorNormal after.
  */
 public class TimeCountUtils extends CountDownTimer {
@@ -29,7 +29,7 @@ public class TimeCountUtils extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         button.setEnabled(false);
-        button.setText(context.getString(waitText) + "(" + millisUntilFinished / 1000 + "s)");
+        button.setText(context.getString(waitText, millisUntilFinished / 1000));
         if (isSetTextColor) {
             button.setTextColor(colorClick);
         }

@@ -76,7 +76,7 @@ public class PayMoneySetActivity extends CommonBaseActivity implements IRequestL
     private void initList() {
         // Row order must match the case numbers in onItemClick, which map row 0..4 to 200, 500,
         // 800, 1000, 2000.
-        final List<String> typeRecentList = new ArrayList<>();
+        final ArrayList<String> typeRecentList = new ArrayList<>();
         typeRecentList.add(getString(R.string.mrsdk_set_money));
         typeRecentList.add(getString(R.string.mrsdk_set_money1));
         typeRecentList.add(getString(R.string.mrsdk_set_money2));

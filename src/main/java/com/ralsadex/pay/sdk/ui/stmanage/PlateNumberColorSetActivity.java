@@ -66,7 +66,7 @@ public class PlateNumberColorSetActivity extends CommonBaseActivity {
     private void initList(){
         // Row order must match the case numbers in onItemClick, because each case hard-codes the
         // color name for that index.
-        final List<String> typeRecentList = new ArrayList<>();
+        final ArrayList<String> typeRecentList = new ArrayList<>();
         typeRecentList.add(getString(R.string.mrsdk_set_color));
         typeRecentList.add(getString(R.string.mrsdk_set_color1));
         typeRecentList.add(getString(R.string.mrsdk_set_color2));
