@@ -14,7 +14,8 @@ public class PwdControlUtil {
 
     public static void initControl(PassGuardEdit edit) {
         edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PWD_LENGTH), (source, start, end, dest, dstart, dend) -> {
+        // digits first, so the length counts digits only
+        edit.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             // digits only: a pasted or typed non-digit is dropped
             StringBuilder digits = new StringBuilder();
             for (int i = start; i < end; i++) {
@@ -23,6 +24,6 @@ public class PwdControlUtil {
                 }
             }
             return digits.length() == end - start ? null : digits;
-        }});
+        }, new InputFilter.LengthFilter(PWD_LENGTH)});
     }
 }
