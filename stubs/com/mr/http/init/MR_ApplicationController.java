@@ -10,6 +10,8 @@ import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,8 +41,17 @@ public class MR_ApplicationController {
         return requestQueue;
     }
 
+    /** The headers, each value URL-encoded as UTF-8: header values may only hold ASCII. */
     public static Map<String, String> getHeaders() {
-        return new HashMap<>(headers);
+        Map<String, String> encoded = new HashMap<>();
+        try {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                encoded.put(header.getKey(), header.getValue() == null ? "" : URLEncoder.encode(header.getValue(), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return encoded;
     }
 
     public static <T> void addToRequestQueue(Request<T> request, String tag) {

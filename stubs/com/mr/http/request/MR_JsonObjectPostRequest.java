@@ -2,6 +2,7 @@
 // requests to Volley (com.android.volley). Only the members the pay SDK calls.
 package com.mr.http.request;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -26,6 +27,8 @@ public class MR_JsonObjectPostRequest extends Request<JSONObject> {
     private final MR_Response.Listener<JSONObject> listener;
     private final MR_Response.ErrorListener errorListener;
     protected final Map<String, String> params;
+    /** Taken when the request is made (on the main thread, where the header map is written). */
+    private final Map<String, String> headers = MR_ApplicationController.getHeaders();
 
     public MR_JsonObjectPostRequest(String url, MR_Response.Listener<JSONObject> listener,
                                     MR_Response.ErrorListener errorListener, Map<String, String> params) {
@@ -33,11 +36,13 @@ public class MR_JsonObjectPostRequest extends Request<JSONObject> {
         this.listener = listener;
         this.errorListener = errorListener;
         this.params = params;
+        // a POST may place an order: never sent twice
+        setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        return MR_ApplicationController.getHeaders();
+        return headers;
     }
 
     @Override

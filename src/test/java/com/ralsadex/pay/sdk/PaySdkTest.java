@@ -31,6 +31,7 @@ import com.ralsadex.pay.sdk.util.EncryptPwd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,7 @@ import javax.crypto.Cipher;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaySdkTest {
+    private static HttpServer server;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
     private static final Map<String, JSONObject> received = new ConcurrentHashMap<>();
     private static final String ORDER = "{\"customId\":\"C1\",\"ordNo\":\"NO1\",\"ordAmt\":\"9.90\",\"merchantId\":\"M1\",\"environmental\":\"prd\"}";
@@ -66,7 +68,7 @@ public class PaySdkTest {
     public static void startServer() throws Exception {
         // BuildConfig reads server.url once per run: a port set by an earlier test class is kept
         String url = System.getProperty("server.url");
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", url == null ? 0 : URI.create(url).getPort()), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", url == null ? 0 : URI.create(url).getPort()), 0);
         server.createContext("/mca/stpay/", exchange -> {
             String service = exchange.getRequestURI().getPath().replaceAll(".*/|\\.xhtml$", "");
             byte[] body = "{}".getBytes(UTF_8);
@@ -86,6 +88,11 @@ public class PaySdkTest {
         if (url == null) {
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
     }
 
     @Before
