@@ -1,5 +1,6 @@
 package com.ralnetec.mobile.http
 
+import com.rennobex.mobile.BuildConfig
 import com.rennobex.mobile.http.InitOkHttp
 import com.ralnetec.mobile.http.api.TjApiService
 import com.google.gson.GsonBuilder
@@ -28,7 +29,7 @@ object TjSingleRetrofit {
         //创建并配置Retrofit对象
         var retrofit = Retrofit.Builder()
                 .client(okhttpBuilder)
-                .baseUrl("https://www.tollcard.example/")
+                .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollcard.example/")
                 .addConverterFactory(
                     GsonConverterFactory.create(GsonBuilder()
                         .disableHtmlEscaping()

@@ -32,7 +32,7 @@ import com.ralnetec.mobile.dataclass.MenuDTO
 import com.ralnetec.mobile.entity.FeedbackInfo
 import com.ralnetec.mobile.ui.feedback.adapter.AddPicAdapter
 import com.ralnetec.mobile.ui.feedback.model.RaisePhotoModel
-import com.ralnetec.mobile.utils.CommonUtils
+import com.rennobex.mobile.utils.FormatUtils
 import com.ralnetec.mobile.widget.ChooseMenuDialog
 import java.io.File
 
@@ -516,7 +516,7 @@ class EditOpinionActivity : BaseActionBarActivity() {
                 HToast.showLong("请输入您的手机号码")
                 return
             } else {
-                if (!CommonUtils.checkPhoneNumber(phoneName)) {
+                if (!FormatUtils.checkMobile(phoneName)) {
                     HToast.show("您输入的手机号码有误，请重新输入", Toast.LENGTH_LONG)
                     return
                 }

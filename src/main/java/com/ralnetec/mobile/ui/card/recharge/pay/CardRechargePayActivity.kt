@@ -541,7 +541,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
             //设置大于0的数：
             if (!TextUtils.isEmpty(binding.inputBalance.text.toString().trim { it <= ' ' })) {
                 this@CardRechargePayActivity.payBalance =
-                    CommonUtils.getFormatMoneyYuan(binding.inputBalance.text.toString().trim { it <= ' ' }).toDouble()
+                    FormatUtils.getFormatMoneyYuanInt(binding.inputBalance.text.toString().trim { it <= ' ' }).toDouble()
                 LogUtils.e(payBalance.toString() + ":Double")
                 binding.inputBalanceDesc.visibility = View.VISIBLE
             } else {

@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.rennobex.httplibrary.singleton.SingleLiveEvent
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.base.BaseViewModel
+import com.rennobex.mobile.dataclass.PayWechatInfo
 import com.rennobex.mobile.utils.AppManager
 import com.rennobex.mobile.utils.DialogUtils
 import com.rennobex.mobile.utils.FormatUtils
@@ -23,7 +24,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ralnetec.mobile.entity.OrderInfo
 import com.ralnetec.mobile.entity.PayWay
-import com.ralnetec.mobile.entity.PayWechatInfo
 import com.ralnetec.mobile.entity.PaymentType
 import com.ralnetec.mobile.entity.RechargeOrderInfo
 import com.ralnetec.mobile.http.TjSingleRetrofit
@@ -205,7 +205,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
                 req.packageValue = payInfo.packageX
                 req.nonceStr = payInfo.noncestr
                 req.timeStamp = payInfo.timestamp
-                req.sign = payInfo.sign
+                req.sign = payInfo.paysign
                 api.sendReq(req)
                 // 本地记录微信的AppId，以便用于接收微信支付的结果
                 SharedPreUtils.putString("wxPayAppId", payInfo.appid)
