@@ -8,7 +8,7 @@ object  OrderMode {
     fun doChangeOrderStatus(orderNo: String,
         type: String, callBack: SingleTjObjCallBack<HashMap<String,Any>>
     ) {
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .doChangeOrderStatus(orderNo,type)
             .enqueue(callBack)
 

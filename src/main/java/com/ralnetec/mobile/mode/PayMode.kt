@@ -5,7 +5,7 @@ import com.ralnetec.mobile.http.callback.SingleTjObjCallBack
 
 object PayMode {
     fun paySuccessNotify(orderNo:String) {
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .successNotify(orderNo)
             .enqueue(object : SingleTjObjCallBack<Any>() {
                 override fun onSuccess(data: Any) {

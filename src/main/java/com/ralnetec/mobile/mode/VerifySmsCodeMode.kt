@@ -25,7 +25,7 @@ object VerifySmsCodeMode {
         map["registTokenId"] = verifyToken ?: ""
         map["businessType"] = businessType
 
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .updateSend(map)
             .enqueue(callback)
     }
@@ -47,7 +47,7 @@ object VerifySmsCodeMode {
         map["validNo"] = verifyCode
         map["businessType"] = businessType
 
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .updateVerify(map)
             .enqueue(callback)
     }

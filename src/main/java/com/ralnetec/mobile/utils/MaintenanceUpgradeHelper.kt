@@ -18,7 +18,7 @@ class MaintenanceUpgradeHelper(private val mContext: Context, private val action
      * Asynchronous; the answer arrives only through upgradeInterface.
      */
     fun isMaintenanceUpgrade(upgradeInterface: MaintenanceUpgradeInterface) {
-        TjSingleRetrofit.getRetrofitTjService().isSomeSystemUpgradeNow(action)
+        TjSingleRetrofit.retrofitTjService.isSomeSystemUpgradeNow(action)
                 .enqueue(object : SingleTjObjCallBack<MaintenanceUpgradeResult>() {
                     override fun onError(code: Int, msg: String) {
                         // A failed check reports true, so callers treat the feature as under

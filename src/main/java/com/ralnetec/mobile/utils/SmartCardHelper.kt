@@ -162,7 +162,7 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
         LogUtils.w(cardInfo.file0015Content.file0015Friendly.cardNumber)
         SharedPreUtils.putString("queryCardNo", cardInfo.file0015Content.file0015Friendly.cardNetNo + cardInfo.file0015Content.file0015Friendly.cardNo)
         LogUtils.dTag("shine_fire", params)
-        TjSingleRetrofit.getRetrofitTjService().purseCardInfoSd(params).enqueue(object : SingleTjObjCallBack<AccountOperationResponse>() {
+        TjSingleRetrofit.retrofitTjService.purseCardInfoSd(params).enqueue(object : SingleTjObjCallBack<AccountOperationResponse>() {
             override fun onSuccess(accountOperationResponse: AccountOperationResponse) {
                 try {
                     LogUtils.e("预圈存接口purseCardInfo：/purse-card-info-sd success:$accountOperationResponse")
@@ -361,7 +361,7 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
 
         val purseCardInfo = PurseCardParams(cardInitializeForLoadDLKK, f_cardBalance, "", cardInitializeForLoadMAC1, cardNetNo, cardNo, cardInitializeForLoadDLK,
                 deviceId, orderseq, cardTac, cardInitializeForLoadBalance, cardRandom)
-        TjSingleRetrofit.getRetrofitTjService().purseCardInfoSd(purseCardInfo).enqueue(object : SingleTjObjCallBack<AccountOperationResponse>() {
+        TjSingleRetrofit.retrofitTjService.purseCardInfoSd(purseCardInfo).enqueue(object : SingleTjObjCallBack<AccountOperationResponse>() {
             override fun onSuccess(accountOperationResponse: AccountOperationResponse) {
                 LogUtils.e("预圈存接口purseCardInfo2：/purse-card-info-sd success:$accountOperationResponse")
                 val maxRecharge1 = CommonUtils.getMaxRecharge(cardInfo.file0015Content.CardVersionNo)

@@ -60,7 +60,7 @@ class SuTongCardLoad(private val smart: SuTongSmart){
             Log.i(LOG_TAG, "load--1-- postId is null.")
             // postId 为空时，先向服务器查询终端编号再生成
             var cardNo = SharedPreUtils.getString("queryCardNo")
-            var mRetrofit = TjSingleRetrofit.getRetrofitTjService()
+            var mRetrofit = TjSingleRetrofit.retrofitTjService
             mRetrofit.operatorInfoSD(cardNo).enqueue(object : SingleTjObjCallBack<OperatorInfo>() {
                 override fun onSuccess(data: OperatorInfo) {
                     var terminalNo = data.terminalNo
@@ -190,7 +190,7 @@ class SuTongCardLoad(private val smart: SuTongSmart){
             smart.deviceId
         )
 
-        val mRetrofit = TjSingleRetrofit.getRetrofitTjService()
+        val mRetrofit = TjSingleRetrofit.retrofitTjService
         mRetrofit.cardPurseSd(cardNo,cardPurseParams)
             .enqueue(object : SingleTjObjCallBack<Any>() {
 
@@ -331,7 +331,7 @@ class SuTongCardLoad(private val smart: SuTongSmart){
             cardInfo.file0015Content.file0015Friendly.cardNetNo,
             smart.deviceId, seq, posTSN, timeStamp
         )
-        TjSingleRetrofit.getRetrofitTjService().notifyPurseSd(
+        TjSingleRetrofit.retrofitTjService.notifyPurseSd(
             array)
             .enqueue(object : SingleTjObjCallBack<Any>() {
                 override fun onSuccess(data: Any) {

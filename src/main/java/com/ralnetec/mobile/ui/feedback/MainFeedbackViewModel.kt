@@ -34,7 +34,7 @@ class MainFeedbackViewModel(app: Application) : BaseViewModel(app) {
     fun loadFeedbackList(gid: String, issueType: String, page: Int, size: Int, loadDataEnum: LoadDataEnum){
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         // The API takes page and size as strings, so they are converted here.
-        TjSingleRetrofit.getRetrofitTjService().getSelfHelpComplainPage(gid, issueType, page.toString(), size.toString())
+        TjSingleRetrofit.retrofitTjService.getSelfHelpComplainPage(gid, issueType, page.toString(), size.toString())
             .enqueue(object : SingleTjObjCallBack<FeedbackList>(){
                 override fun onError(code: Int, msg: String) {
                     hideLoading.postValue(true)
@@ -61,7 +61,7 @@ class MainFeedbackViewModel(app: Application) : BaseViewModel(app) {
      */
     fun getNotProcessComplainOfMonth(gid: String, issueType: String) {
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .getNotProcessComplainOfMonth(gid, issueType)
             .enqueue(object : SingleApiCallback<TjObjResponse<Any?>>(){
                 override fun onError(response: Response<TjObjResponse<Any?>>, msg: String) {

@@ -18,7 +18,7 @@ class OrderPayDetailViewModel(app: Application) : BaseViewModel(app) {
         var encoded = DESUtils.encodeV4("YOUR_DES_SECRET_KEY", orderNo)
         val codedStr = URLEncoder.encode("+")
         encoded = encoded.replace("+", codedStr)
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .getOrderDetail(encoded)
             .enqueue(object : SingleTjObjCallBack<RechargeOrderInfo>() {
             override fun onError(code: Int, msg: String) {

@@ -22,7 +22,7 @@ class OrderFinishedViewModel(app: Application) : BaseViewModel(app) {
         map["orderCategory"] = queryStr
         map["page"] = pageNo
         map["isBatch"] = true
-        TjSingleRetrofit.getRetrofitTjService().queryFinishedOrders(map)
+        TjSingleRetrofit.retrofitTjService.queryFinishedOrders(map)
             .enqueue(object : SingleTjObjCallBack<ApplyCardOrderData>() {
 
                 override fun onError(code: Int, msg: String) {

@@ -263,7 +263,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
         }
 
         //新的订单接口
-        TjSingleRetrofit.getRetrofitTjService().rechargeOrderNew(orderInfo!!)
+        TjSingleRetrofit.retrofitTjService.rechargeOrderNew(orderInfo!!)
             .enqueue(object : SingleTjObjCallBack<RechargeOrderInfo>() {
                 override fun onError(code: Int, msg: String) {
                     dissLoadingView()
@@ -290,7 +290,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
             return
         }
         showLoadingView("正在加载，请稍候", false)
-        TjSingleRetrofit.getRetrofitTjService().getCardAccountWriting(cardNumber!!)
+        TjSingleRetrofit.retrofitTjService.getCardAccountWriting(cardNumber!!)
             .enqueue(object : SingleTjObjCallBack<WriteUpCardInfo>() {
                 override fun onError(code: Int, msg: String) {
                     dissLoadingView()
@@ -374,7 +374,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
         }
         map["signature"] = HmacUtils.cardAccountSignature(GlobalVariables.getAccountInfo()!!.userNo, map)
         val writeUpCardResultInfo = GsonUtils.changeGsonToBean(JSONUtils.toJson(map), WriteUpCardResultInfo::class.java)
-        TjSingleRetrofit.getRetrofitTjService().saveCardAccountWriting(writeUpCardResultInfo).enqueue(
+        TjSingleRetrofit.retrofitTjService.saveCardAccountWriting(writeUpCardResultInfo).enqueue(
             object : SingleTjObjCallBack<WriteUpCardResultInfo>() {
                 override fun onSuccess(data: WriteUpCardResultInfo) {
                     dissLoadingView()
@@ -421,7 +421,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
     private fun notifyWriteUpSuccess(balance: Long) {
         writeUpSuccess = false
         val writeUpAmountInfo = WriteUpAmountInfo(writeUpCardInfo?.writingNo, balance.toString())
-        TjSingleRetrofit.getRetrofitTjService().callBackWriteStatus(writeUpAmountInfo)
+        TjSingleRetrofit.retrofitTjService.callBackWriteStatus(writeUpAmountInfo)
             .enqueue(
                 object : SingleTjObjCallBack<Boolean>() {
                     override fun onSuccess(data: Boolean) {

@@ -82,7 +82,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
         city = "2"
 
 
-        TjSingleRetrofit.getRetrofitTjService().paymentType(city).enqueue(
+        TjSingleRetrofit.retrofitTjService.paymentType(city).enqueue(
             object :
                 SingleTjListCallBack<PaymentType>() {
                 override fun onSuccess(data: ArrayList<PaymentType>) {
@@ -143,7 +143,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
         map["recommendCode"] = recommendCode ?: ""
         map["city_type"] = city
 
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .paymentCreate(payWay.toString(), orderInfo!!.orderNo, map).enqueue(object :
                 SingleTjObjCallBack<HashMap<String, Any>>() {
                 override fun onSuccess(data: HashMap<String, Any>) {
