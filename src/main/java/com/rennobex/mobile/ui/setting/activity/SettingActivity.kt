@@ -23,6 +23,7 @@ import com.rennobex.mobile.ui.etc.activity.card.query.CardQueryActivity
 import com.rennobex.mobile.ui.setting.activity.push.PushSwitchActivity
 import com.rennobex.mobile.ui.setting.activity.security.AccountSecurityActivity
 import com.rennobex.mobile.ui.setting.activity.about.AboutActvity
+import com.rennobex.mobile.ui.setting.activity.agreement.AgreementActivity
 import com.rennobex.mobile.ui.setting.activity.permission.PermissionsActivity
 import com.rennobex.mobile.ui.web.HtmlTxtActivity
 import com.rennobex.mobile.utils.DateUtils
@@ -122,7 +123,7 @@ class SettingActivity : BaseActionBarActivity() {
             startActivity(Intent(this@SettingActivity, CardQueryActivity::class.java))
         }
         binding.llAgreement.singleClick {
-            startActivity(HtmlTxtActivity.getNewIntent(mContext, "相关协议"))
+            startActivity(Intent(mContext, AgreementActivity::class.java))
         }
         binding.llPushSwitch.checkIsLogin {
             startActivity(Intent(mContext, PushSwitchActivity::class.java))

@@ -22,28 +22,28 @@ class AgreementActivity : BaseActivity() {
         binding.tvAgreement.singleClick {
             // The last argument is false for all three documents; keep it the same when adding
             // another.
-            WebActivity.newInstance(
+            startActivity(WebActivity.newInstance(
                 mContext,
                 "用户服务协议",
                 "https://www.tollcard.example/superplatform/svip-etc/#/AgreementPage?title=用户服务协议",
                 false
-            )
+            ))
         }
         binding.tvPrivacy.singleClick {
-            WebActivity.newInstance(
+            startActivity(WebActivity.newInstance(
                 mContext,
                 "隐私政策",
                 "https://www.tollcard.example/superplatform/svip-etc/#/AgreementPage?title=隐私政策",
                 false
-            )
+            ))
         }
         binding.tvDisclaimer.singleClick {
-            WebActivity.newInstance(
+            startActivity(WebActivity.newInstance(
                 mContext,
                 "免责声明",
                 "https://www.tollcard.example/superplatform/svip-etc/#/AgreementPage?title=免责声明",
                 false
-            )
+            ))
         }
         // The toolbar's navigation icon is this screen's only way back besides the system back
         // action.
