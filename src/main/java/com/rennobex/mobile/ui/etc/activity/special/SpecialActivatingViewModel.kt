@@ -44,7 +44,7 @@ import retrofit2.Response
  * It runs as a chain of platform requests and BLE reads and writes, and each step starts the next
  * from its own callback. Any failure ends the chain with a result dialog, and nothing is retried.
  */
-class SpecialActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
+open class SpecialActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
 
     private var orderType = 0
     /**
