@@ -38,15 +38,13 @@ class FileChooserChromeClient(private val activity: WebActivity) : WebViewEx.Web
                 // requested.
                 if (fileChooserParams.isCaptureEnabled) {
                     // 请求相机权限
-                    checkAndRequestPermissions(
-                        activity,
+                    activity.checkAndRequestPermissions(
                         activity.permCamera,
                         arrayOf(Manifest.permission.CAMERA)
                     )
                 } else {
                     // 请求存储权限
-                    checkAndRequestPermissions(
-                        activity,
+                    activity.checkAndRequestPermissions(
                         activity.permImage,
                         Constants.PermConstants.STORAGE_PERMISSIONS
                     )
@@ -81,8 +79,7 @@ class FileChooserChromeClient(private val activity: WebActivity) : WebViewEx.Web
                 LogUtils.i("permission -- $ps")
                 if (PermissionRequest.RESOURCE_AUDIO_CAPTURE == ps) {
                     // 请求录音权限
-                    checkAndRequestPermissions(
-                        activity,
+                    activity.checkAndRequestPermissions(
                         activity.permRecord,
                         arrayOf(Manifest.permission.RECORD_AUDIO)
                     )

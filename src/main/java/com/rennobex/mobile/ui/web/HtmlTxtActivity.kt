@@ -141,7 +141,7 @@ class HtmlTxtActivity : BaseActionBarActivity() {
                 )
             }
         }
-        htmlVm.isSuccess().observe(this) {
+        htmlVm.isSuccess.observe(this) {
             // Only failures toast; the success event carries an empty message.
             if (it != null && !it.first) HToast.show(it.second)
         }
@@ -183,7 +183,7 @@ class HtmlTxtActivity : BaseActionBarActivity() {
                 // from the loaded text.
                 return true
             } else {
-                return super.shouldOverrideUrlLoading(view, request)
+                return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
             }
         }
 

@@ -23,7 +23,7 @@ class HtmlTxtViewModel(app: Application) : BaseViewModel(app) {
             override fun onError(code: Int, msg: String) {
                 // Loading is hidden on both paths before the result is posted.
                 hideLoading.postValue(true)
-                isSuccess().postValue(false to msg)
+                isSuccess.postValue(false to msg)
             }
 
             override fun onSuccess(data: MutableList<AgreementData>) {
@@ -31,7 +31,7 @@ class HtmlTxtViewModel(app: Application) : BaseViewModel(app) {
                 // Only the first item is shown; an empty list posts no content but still reports
                 // success, so the page stays blank without a toast.
                 if (data.isNotEmpty()) agreementData.postValue(data[0])
-                isSuccess().postValue(true to "")
+                isSuccess.postValue(true to "")
             }
 
         })

@@ -14,7 +14,7 @@ class LoginLocationResultCallback(private val webActivity: WebActivity) :
         val resultCode = result.resultCode
         val data = result.data
         // Cleared on every result, including cancel, before any branching.
-        webActivity.setToLogin(false)
+        webActivity.isToLogin = false
         if (resultCode == Activity.RESULT_OK) {
             val pathRefresh = if (data != null) data.getStringExtra("location_path") else null
             // A returned location_path replaces this screen with a local activity. Otherwise the

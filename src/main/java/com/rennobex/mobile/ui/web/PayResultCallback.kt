@@ -80,7 +80,7 @@ class PayResultCallback(private val webActivity: WebActivity) :
         // Launched in the activity's lifecycle scope on the main dispatcher, so the work is
         // cancelled if the activity is destroyed first.
         webActivity.lifecycleScope.launch(Dispatchers.Main) {
-            updatePayResult(webActivity, statusCode, message, errorMessage)
+            PayResultLoader(webActivity, statusCode, message, errorMessage)()
         }
     }
 }

@@ -1,15 +1,13 @@
 package com.rennobex.mobile.ui.web
 
-import kotlin.jvm.internal.Ref
-
 class PayResultLoader(
     private val activity: WebActivity,
-    private val paycCode: Ref.ObjectRef<String>,
-    private val payStatus: Ref.ObjectRef<String>,
-    private val payMsg: Ref.ObjectRef<String>
+    private val paycCode: String,
+    private val payStatus: String,
+    private val payMsg: String
 ) : () -> Unit {
     override fun invoke() {
-        activity.binding.webView.loadUrl("javascript:LstpayRes('${jsString(paycCode.element)}','${jsString(payStatus.element)}','${jsString(payMsg.element)}')")
+        activity.binding.webView.loadUrl("javascript:LstpayRes('${jsString(paycCode)}','${jsString(payStatus)}','${jsString(payMsg)}')")
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal

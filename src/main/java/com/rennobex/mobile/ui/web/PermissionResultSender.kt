@@ -4,7 +4,7 @@ import com.rennobex.httplibrary.utils.GsonUtils
 
 class PermissionResultSender(
     private val activity: WebActivity,
-    private val map: HashMap<String, Boolean>
+    private val map: Map<String, Any?>
 ) {
 
     fun send() {

@@ -5,7 +5,7 @@ import com.rennobex.mobile.ext.openLocalActivity
 import com.rennobex.mobile.utils.SharedPreUtils
 
 internal class PushToNativeViewControllerAction(
-    private val jump: String,
+    private val jump: String?,
     private val webJsInterface: WebJsInterface
 ) {
     fun run() {

@@ -107,14 +107,14 @@ class ScanPermissionCallback(private val activity: ComponentActivity,
                     .setDimAmount(0.3f)
                     .setMessageGravity(Gravity.START)
                     .setPositiveButton("去设置",
-                        ScanSettingsClickListener(activity, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                        PermissionSettingsClickListener(activity, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             // A package-scheme URI opens this app's own details page in system
                             // settings.
                             data = Uri.fromParts("package", activity.packageName, null)
                         }))
                     .setTitle("$stringSnak")
                     .setMessage("$stringDialog")
-                    .setNegativeButton("取消", ScanCancelClickListener(activity))
+                    .setNegativeButton("取消", PermissionCancelClickListener(activity))
                     .create()
                 dBuilder.show()
             }

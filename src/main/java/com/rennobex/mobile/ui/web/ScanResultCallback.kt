@@ -2,9 +2,11 @@ package com.rennobex.mobile.ui.web
 
 import android.app.Activity
 import android.text.TextUtils
+import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.rennobex.mobile.utils.HToast
+import com.rennobex.mobile.utils.LogUtils
 import org.json.JSONObject
 
 class ScanResultCallback(private val webActivity: WebActivity) :
@@ -27,4 +29,14 @@ class ScanResultCallback(private val webActivity: WebActivity) :
         }
     }
 
+}
+
+object ScanCodeValueCallback : ValueCallback<String> {
+
+    /**
+     * Only logs the received value; a null value is logged as "null".
+     */
+    override fun onReceiveValue(value: String?) {
+        LogUtils.e("扫描成功-value:$value")
+    }
 }

@@ -7,7 +7,7 @@ import com.rennobex.mobile.ui.etc.activity.center.CenterConnectActivity
 import com.rennobex.mobile.utils.LogUtils
 
 internal class StartToIssueChangeCardAction(
-    private val jsonStr: String,
+    private val jsonStr: String?,
     private val webJsInterface: WebJsInterface
 ) {
     fun run() {

@@ -102,10 +102,10 @@ class TourismPermissionCallback(private val activity: ComponentActivity, private
                     // The package scheme points the settings page at this app's own details
                     // screen.
                     openSettingsIntent.data = Uri.fromParts("package", activity.packageName, null)
-                    build.setPositiveButton("去设置", TourismOpenSettingsListener(activity, openSettingsIntent))
+                    build.setPositiveButton("去设置", CameraOpenSettingsListener(activity, openSettingsIntent))
                     build.setTitle(permNoGrant.toString())
                     build.setMessage(permGrant.toString())
-                        .setNegativeButton("取消", TourismCancelListener(activity)).create().show()
+                        .setNegativeButton("取消", CameraCancelListener(activity)).create().show()
                 }
             }
         }

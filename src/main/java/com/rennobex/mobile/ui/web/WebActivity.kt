@@ -48,7 +48,7 @@ import com.rennobex.mobile.ui.bluetooth.dialog.DevicesListDialog
 import com.rennobex.mobile.ui.etc.activity.activation.ApplyActivatingActivity
 import com.rennobex.mobile.ui.etc.activity.special.SpecialActivatingActivity
 import com.rennobex.mobile.ui.main.MainActivity
-import com.rennobex.mobile.ui.scan.ScanActivity
+import com.rennobex.mobile.ui.common.activity.CaptureActivity
 import com.rennobex.mobile.utils.AndroidBug5497Workaround
 import com.rennobex.mobile.utils.AppUtils
 import com.rennobex.mobile.utils.Base64Utils
@@ -141,7 +141,7 @@ class WebActivity : BaseActionBarActivity() {
 
     val webVm by viewModels<WebViewModel>()
     val webUrl: String by lazy { intent.getStringExtra(H5_URL) ?: "" }
-    private val webTitle: String by lazy { intent.getStringExtra(TITLE) ?: "" }
+    val webTitle: String by lazy { intent.getStringExtra(TITLE) ?: "" }
 
     //业务类型
     var businessType = ""
@@ -149,7 +149,7 @@ class WebActivity : BaseActionBarActivity() {
         intent.getBooleanExtra(IS_HIDE_TITLE, false)
     }
     private val injection: String by lazy { intent.getStringExtra(INJECTION) ?: "" }
-    private val smartCardHelper by lazy { SmartCardHelper(this) }
+    private val smartCardHelper by lazy(SmartCardHelperProvider(this))
     val roadsideUserNo: String by lazy { intent.getStringExtra(ROADSIDE_USER_NO) ?: "" }
 
     var isBackLock = false
@@ -215,7 +215,7 @@ class WebActivity : BaseActionBarActivity() {
         webVm.smartError.observe(this) {
             it?.let { response ->
                 lifecycleScope.launch(Dispatchers.Main) {
-                    initObserveError(response)
+                    sendFailResult(response)
                 }
             }
         }
@@ -224,7 +224,7 @@ class WebActivity : BaseActionBarActivity() {
                 when (code) {
                     102 -> {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            purseBundle(bundle)
+                            nextCard(bundle)
                         }
                     }
                     1000 -> { //预充值查余额
@@ -239,7 +239,7 @@ class WebActivity : BaseActionBarActivity() {
                         LogUtils.i("toPurseRes   $cardInfo")
                         val isSuccess = bundle.getString("isSuccess")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            toPurseResult(isSuccess, cardInfo)
+                            toPurse(isSuccess, cardInfo)
                         }
                     }
                     2000 -> {
@@ -254,14 +254,14 @@ class WebActivity : BaseActionBarActivity() {
                         val startTime = bundle.getString("startTime")
                         val endTime = bundle.getString("endTime")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            purseTime(identifyNo, startTime, endTime)
+                            write0015(identifyNo, startTime, endTime)
                         }
                     }
                     1001 -> {
                         val cardInfo = bundle.getString("cardInfo")
                         LogUtils.i("purseInitRes     $cardInfo")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            purseInitRes(cardInfo)
+                            purseInit(cardInfo)
                         }
                     }
                 }
@@ -283,28 +283,28 @@ class WebActivity : BaseActionBarActivity() {
         webVm.readCardNo.observe(this) {
             it?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    readCardNoBody(it)
+                    ReadCardNoCallback(this@WebActivity, it).send()
                 }
             }
         }
         webVm.read0016RandomRes.observe(this) { it ->
             it?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    random0016Body(it)
+                    loadRandomRes(it)
                 }
             }
         }
         webVm.read0015RandomRes.observe(this) {
             it?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    random0015Body(it)
+                    loadSingleRandomRes(it)
                 }
             }
         }
         webVm.vehicleAuth.observe(this) {
             it?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    vehicleAuthBody(it)
+                    startWeChatSign(it)
                 }
             }
         }
@@ -325,7 +325,7 @@ class WebActivity : BaseActionBarActivity() {
             it?.let {
                 val cardPayData = GsonUtils.changeGsonToBean(it, CardPayData::class.java)
                 lifecycleScope.launch(Dispatchers.Main) {
-                    superCardPayBody(cardPayData, this@WebActivity, it)
+                    payByType(cardPayData, it)
                 }
             }
         }
@@ -482,7 +482,7 @@ class WebActivity : BaseActionBarActivity() {
         binding.webView.webViewClient = CarInsuranceWebViewClientEx()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            initWebViewBody()
+            InitWebViewAction(this@WebActivity)()
         }
     }
 
@@ -499,13 +499,13 @@ class WebActivity : BaseActionBarActivity() {
                 }
             }
         }
-        binding.webView.webChromeClient = initListener2(this)
+        binding.webView.webChromeClient = FileChooserChromeClient(this)
     }
 
     override fun onClickActionBar(place: BaseActionBarActivity.ActionPlace) {
         when (place) {
             BaseActionBarActivity.ActionPlace.LEFT -> {
-                if (getAppManager().hasActivity(MainActivity::class.java))
+                if (appManager.hasActivity(MainActivity::class.java))
                     finish()
                 else
                     finishGoTo(MainActivity::class.java)
@@ -556,7 +556,7 @@ class WebActivity : BaseActionBarActivity() {
     }
 
     private val permScanCamera = registerPermissionsForActivityResult {
-        startScanLauncher.launch(Intent(this, ScanActivity::class.java))
+        startScanLauncher.launch(Intent(this, CaptureActivity::class.java).putExtra("isFromH5", true))
     }
 
     private val permUploadCamera = registerPermissionsForActivityResult {
@@ -697,7 +697,7 @@ class WebActivity : BaseActionBarActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         it.data?.let { data ->
-            val code = data.getStringExtra("scan_code")
+            val code = data.getStringExtra("scannerResult")
             binding.webView.loadUrl("javascript:onscan('$code')")
         }
     }
@@ -739,6 +739,9 @@ class WebActivity : BaseActionBarActivity() {
         photoUri = CameraUtils.getPhotoFileUri(this@WebActivity)
         photoUri?.let { requestCameraFile.launch(it) }
     }
+
+    // Photos from Xiaomi phones are compressed differently before they go to the page.
+    private fun checkXiaoMi() = Build.MANUFACTURER.equals("xiaomi", true)
 
     fun openImageChooser() {
         requestFile.launch("image/*")
@@ -789,7 +792,7 @@ class WebActivity : BaseActionBarActivity() {
         }
         if (binding.webView.canGoBack()) {
             if (binding.webView.url!!.contains("svip-vehplatePay/vehplateList")) {
-                getAppManager().finishActivity()
+                appManager.finishActivity()
             }
             if (binding.webView.url!!.contains("PayStatus")) {
                 super.onBackPressed()
@@ -823,7 +826,7 @@ class WebActivity : BaseActionBarActivity() {
                         val data = intent.getStringExtra("paySerialNo") ?: ""
                         val weChatMiniResult = GsonUtils.fromJson(data, WXMiniResultData::class.java)
                         lifecycleScope.launch(Dispatchers.Main) {
-                            wechatResultBody(weChatMiniResult, data)
+                            WeChatResultCallback(weChatMiniResult, this@WebActivity, data).send()
                         }
                     }
 
@@ -854,7 +857,7 @@ class WebActivity : BaseActionBarActivity() {
                     true
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        shouldOverrideBody(url)
+                        CarInsuranceUrlMessageSender(url, this@WebActivity).send()
                     }
                     false
                 } else {
@@ -879,7 +882,7 @@ class WebActivity : BaseActionBarActivity() {
             // 页面加载超时检测
             if (timeoutTimer == null) {
                 timeoutTimer = Timer()
-                timeoutTimer?.schedule(timerTask(progress, this@WebActivity), WEB_TIME_OUT)
+                timeoutTimer?.schedule(ProgressTimerTask(progress, this@WebActivity), WEB_TIME_OUT)
             }
         }
 
@@ -991,15 +994,7 @@ class WebActivity : BaseActionBarActivity() {
     var mRequest: PermissionRequest? = null
     var isToLogin = false //准备去登录
     var isReadCard = false
-    private val deviceDialog by lazy {
-        DevicesListDialog(
-            this,
-            object : DevicesListDialog.OnSelectListener {
-                override fun onSelect(position: Int, item: BluetoothDevice) {
-                    webVm.connectBle(item, businessType)
-                }
-            })
-    }
+    private val deviceDialog by lazy(DeviceDialogFactory(this))
 
     val requsetObuNoByAppply: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -1032,13 +1027,13 @@ class WebActivity : BaseActionBarActivity() {
 
     fun getUserLocationState() {
         lifecycleScope.launch(Dispatchers.Main) {
-            userLocationState()
+            UserLocationStateLoader(this@WebActivity).load()
         }
     }
 
     fun getLocationInfo() {
         lifecycleScope.launch(Dispatchers.Main) {
-            locationInfo()
+            LocationInfoLoader(this@WebActivity).load()
         }
     }
 
@@ -1080,7 +1075,7 @@ class WebActivity : BaseActionBarActivity() {
         deviceInfo["bluetoothApplication"] = if (DeviceUtils.isAndroid12())
             PermHelper.hasPermission(mActivity, Manifest.permission.BLUETOOTH_SCAN) else true
         lifecycleScope.launch {
-            permissionBluetoothBody(deviceInfo)
+            PermissionResultSender(this@WebActivity, deviceInfo).send()
         }
     }
 

@@ -35,6 +35,7 @@ import com.rennobex.mobile.utils.TrilateralUtils
 import com.rennobex.smartcard.client.SmartCardConstants
 import com.rennobex.smartcard.util.SuTongSmart
 import com.ralnetec.mobile.ui.web.EntityCommodityWebViewActivity
+import com.rennobex.mobile.ui.web.startToIssueChangeObuAndCard as startToIssueChangeObuAndCardAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -46,7 +47,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun toHome() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            goTo(activity, MainActivity::class.java)
+            activity.goTo(MainActivity::class.java)
         }
     }
 
@@ -85,7 +86,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun getUserInfo() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            webView.loadUrl("javascript:getUserInfoRes" + "(" + "'" + (GlobalVariables.accountInfo?.userNo ?: "") + "','" + Constants.singleToken + "','" + (GlobalVariables.accountInfo?.userName ?: "") + "','" + (GlobalVariables.accountInfo?.mobileNo ?: "") + "','" + activity.getRoadsideUserNo() + "','" + Constants.refreshToken + "','" + Constants.tokenExpiresIn + "','" + Constants.refreshExpiresIn + "')")
+            webView.loadUrl("javascript:getUserInfoRes" + "(" + "'" + (GlobalVariables.accountInfo?.userNo ?: "") + "','" + Constants.singleToken + "','" + (GlobalVariables.accountInfo?.userName ?: "") + "','" + (GlobalVariables.accountInfo?.mobileNo ?: "") + "','" + activity.roadsideUserNo + "','" + Constants.refreshToken + "','" + Constants.tokenExpiresIn + "','" + Constants.refreshExpiresIn + "')")
         }
     }
 
@@ -98,7 +99,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
             if (AppManager.getInstance().hasActivity(MainActivity::class.java)) {
                 activity.finish()
             } else {
-                finishGoTo(activity, MainActivity::class.java)
+                activity.finishGoTo(MainActivity::class.java)
             }
         }
     }
@@ -209,21 +210,21 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     fun callSecondReleaseWithParameter(json: String) {
         LogUtils.json(json)
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            callSecondReleaseWithParameter(json, this@WebJsInterface)
+            CallSecondReleaseWithParameterAction(json, this@WebJsInterface).run()
         }
     }
 
     @JavascriptInterface
     fun startToIssueChangeObu(jsonStr: String) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            startToIssueChangeObu(jsonStr, this@WebJsInterface)
+            StartToIssueChangeObuAction(jsonStr, this@WebJsInterface).run()
         }
     }
 
     @JavascriptInterface
     fun startToIssueChangeCard(jsonStr: String?) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            startToIssueChangeCard(jsonStr, this@WebJsInterface)
+            StartToIssueChangeCardAction(jsonStr, this@WebJsInterface).run()
         }
     }
 
@@ -231,13 +232,13 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     fun startToIssueChangeObuAndCard(jsonStr: String) {
         LogUtils.e("开始部中心卡签更换业务:$jsonStr")
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            startToIssueChangeObuAndCard(jsonStr, this@WebJsInterface)
+            startToIssueChangeObuAndCardAction(jsonStr)
         }
     }
 
     @JavascriptInterface
     fun initReadCard(isReadCard: Boolean) {
-        activity.setReadCard(isReadCard)
+        activity.isReadCard = isReadCard
     }
 
     @JavascriptInterface
@@ -264,7 +265,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
      */
     @JavascriptInterface
     fun isLock(isLock: Boolean) {
-        activity.setBackLock(isLock)
+        activity.isBackLock = isLock
     }
 
     /**
@@ -321,7 +322,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun purseInit(amount: String?, postId: String) {
         LogUtils.d("purseInit -- $amount     $postId")
-        activity.getWebVm().purseInit.postValue(Pair(if (amount.isNullOrEmpty()) "0" else amount, postId))
+        activity.webVm.purseInit.postValue(Pair(if (amount.isNullOrEmpty()) "0" else amount, postId))
     }
 
     /**
@@ -330,7 +331,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun toPurse(pbocdateTime: String, mac2: String) {
         LogUtils.d("toPurse  -- $pbocdateTime --- $mac2")
-        activity.getWebVm().toPurse.postValue(Pair(pbocdateTime, mac2))
+        activity.webVm.toPurse.postValue(Pair(pbocdateTime, mac2))
     }
 
     /**
@@ -338,7 +339,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
      */
     @JavascriptInterface
     fun getCardAccountWriting() {
-        activity.getWebVm().isNeedWriteUp.postValue(true)
+        activity.webVm.isNeedWriteUp.postValue(true)
     }
 
     /**
@@ -357,7 +358,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     fun OBUConnect(orderType: String) {
         LogUtils.e(orderType)
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            OBUConnect(orderType, this@WebJsInterface)
+            OBUConnectAction(orderType, this@WebJsInterface).run()
         }
     }
 
@@ -369,7 +370,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
         LogUtils.e("json :  $json")
         LogUtils.e("specialH5ToAppActive $orderType")
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            specialH5ToAppActive(orderType, json, this@WebJsInterface)
+            SpecialH5ToAppActiveAction(orderType, json, this@WebJsInterface).run()
         }
     }
 
@@ -394,7 +395,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
         } else {
             if (DeviceUtils.isAndroid12()) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    checkAndRequestPermissions(activity, activity.activationPermBleConnect, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+                    activity.checkAndRequestPermissions(activity.activationPermBleConnect, arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
                 }
             } else {
                 activity.getPermissionBluetoothAndPosition()
@@ -408,14 +409,14 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
             LogUtils.i("需要手动打开")
         } else {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                checkAndRequestPermissions(activity, activity.activationPermLocationBle, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                activity.checkAndRequestPermissions(activity.activationPermLocationBle, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
             }
         }
     }
 
     @JavascriptInterface
     fun obuScanAndConnect(json: String) {
-        activity.getWebVm().activationOrderInfo = GsonUtils.fromJson(json, BleActivateData::class.java)
+        activity.webVm.activationOrderInfo = GsonUtils.fromJson(json, BleActivateData::class.java)
         activity.lifecycleScope.launch(Dispatchers.Main) {
             activity.checkAndRequestLocationByBle()
         }
@@ -439,18 +440,18 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun read0016Random() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.getWebVm().beginToReadObu()
+            activity.webVm.beginToReadObu()
         }
     }
 
     @JavascriptInterface
     fun write0016(dataAndMAC: String) {
-        activity.getWebVm().doWriteActiveOne(dataAndMAC)
+        activity.webVm.doWriteActiveOne(dataAndMAC)
     }
 
     @JavascriptInterface
     fun write0015(dataAndMAC: String) {
-        activity.getWebVm().doWriteActiveTwo(dataAndMAC)
+        activity.webVm.doWriteActiveTwo(dataAndMAC)
     }
 
     @JavascriptInterface
@@ -472,7 +473,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
             if (AppManager.getInstance().hasActivity(MainActivity::class.java)) {
                 activity.finish()
             } else {
-                finishGoTo(activity, MainActivity::class.java)
+                activity.finishGoTo(MainActivity::class.java)
             }
         }
     }
@@ -488,7 +489,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun setLocationInfo(businessHallName: String, latitude: String?, longitude: String?, address: String) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            setLocationInfo(businessHallName, address, latitude, longitude, this@WebJsInterface)
+            SetLocationInfoAction(businessHallName, address, latitude, longitude, this@WebJsInterface).run()
         }
     }
 
@@ -510,7 +511,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
      */
     @JavascriptInterface
     fun vehicleAuth(data: String) {
-        activity.getWebVm().apply {
+        activity.webVm.apply {
             vehicleAuth.postValue(data)
         }
     }
@@ -547,7 +548,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun superCardPay(json: String) {
         LogUtils.w(json)
-        activity.getWebVm().superCardPay.postValue(json)
+        activity.webVm.superCardPay.postValue(json)
     }
 
     /**
@@ -580,7 +581,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
         val data = GsonUtils.changeGsonToBean(json, YeePayData::class.java)
         LogUtils.json(data)
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            yeePay(data, this@WebJsInterface)
+            yeePay(data)
         }
     }
 
@@ -591,11 +592,11 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     @JavascriptInterface
     fun toCustomer() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            LogUtils.e("customerServiceUrl -- ${activity.getWebVm().customerServiceUrl.value}")
-            if (activity.getWebVm().customerServiceUrl.value != null) {
-                activity.startActivity(WebActivity.newInstance(activity, "我的客服", (activity.getWebVm().customerServiceUrl.value)!!, false))
+            LogUtils.e("customerServiceUrl -- ${activity.webVm.customerServiceUrl.value}")
+            if (activity.webVm.customerServiceUrl.value != null) {
+                activity.startActivity(WebActivity.newInstance(activity, "我的客服", (activity.webVm.customerServiceUrl.value)!!, false))
             } else {
-                activity.getWebVm().getCustomerService()
+                activity.webVm.getCustomerService()
             }
         }
     }
@@ -624,7 +625,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     fun pushToNativeViewController(jump: String?) {
         LogUtils.d("pushToNativeViewController   $jump")
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            pushToNativeViewController(jump, this@WebJsInterface)
+            PushToNativeViewControllerAction(jump, this@WebJsInterface).run()
         }
     }
 
@@ -660,7 +661,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
         LogUtils.iTag("licensePlatePaymentsignUpWithParameters", jsonString)
         val params = GsonUtils.changeGsonToBean(jsonString, ChannelParams::class.java)
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.getWebVm().signUpPlatePay(params)
+            activity.webVm.signUpPlatePay(params)
         }
     }
 
@@ -679,7 +680,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
      */
     @JavascriptInterface
     fun OCR() {
-        checkAndRequestPermissions(activity, activity.permTourismOCR, Manifest.permission.CAMERA)
+        activity.checkAndRequestPermissions(activity.permTourismOCR, arrayOf(Manifest.permission.CAMERA))
     }
 
 

@@ -139,10 +139,10 @@ class WebPermissionCallback12(private val activity: ComponentActivity, private v
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // Points the app-details settings screen at this app's own package.
                 intent.data = Uri.fromParts("package", activity.packageName, null)
-                dialogBuilder.setPositiveButton("去设置", WebPermissionCallback12Positive(activity,intent))
+                dialogBuilder.setPositiveButton("去设置", WebPermissionCallback14Positive(activity,intent))
                 dialogBuilder.setTitle(shortBuilder.toString())
                 dialogBuilder.setMessage(sBuilder.toString())
-                    .setNegativeButton("取消", WebPermissionCallback12Negative(activity))
+                    .setNegativeButton("取消", WebPermissionCallback14Negative(activity))
                     .create().show()
             }
         }

@@ -71,6 +71,9 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
 
     val plateSignStatus by lazy { SingleLiveEvent<Boolean>() }
 
+    //静默支付中，页面跳转后关闭加载框
+    var isSilientTransfer = false
+
     var activationOrderInfo: BleActivateData? = null
 
     var activationObuBaseInfo: OBUBaseInfo? = null
@@ -558,6 +561,11 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
     }
 
     // 激活流程
+
+    //读取OBU和卡：已连接蓝牙时直接读卡，否则先扫描设备
+    fun readObuAndCard() {
+        if (smartManager?.isOpenBle() == true) activationBeginReadCard() else activationScanBle()
+    }
 
     private fun activationScanBle() {
         showLoading.postValue(mApp.getString(R.string.scan_to_ble) to false)

@@ -240,7 +240,7 @@ class WebFragment : BaseFragment() {
                 if (url.startsWith("tel:")) {
                     val telPhone = url.substring(4)
                     callPhone = telPhone
-                    checkAndRequestPermissions(this@WebFragment,permCallPhone, Manifest.permission.CALL_PHONE)
+                    checkAndRequestPermissions(permCallPhone, arrayOf(Manifest.permission.CALL_PHONE))
                     return true
                 }
                 if (url.startsWith("http:") || url.startsWith("https:")) {

@@ -85,7 +85,7 @@ abstract class BleBaseActivatingActivity : BaseActionBarActivity() {
     override fun initView() {
         // Bluetooth terminal mode is set on the shared manager before any card operation can be
         // started from this screen.
-        getSmartManager().terminalModel = SmartCardConstants.TerminalModel.BLUETOOTH
+        smartManager.terminalModel = SmartCardConstants.TerminalModel.BLUETOOTH
         binding.rvOrderInfo.layoutManager = LinearLayoutManager(mContext)
         binding.rvOrderInfo.adapter = msgAdapter
         binding.btnScan.background = DrawUtil.gradientDrawable(
@@ -264,7 +264,7 @@ abstract class BleBaseActivatingActivity : BaseActionBarActivity() {
                 "返回首页"
             ) { dialog, _ ->
                 dialog.dismiss()
-                getAppManager().finishActivityOther(MainActivity::class.java)
+                appManager.finishActivityOther(MainActivity::class.java)
                 finish()
             }
         } else {
@@ -312,6 +312,6 @@ abstract class BleBaseActivatingActivity : BaseActionBarActivity() {
         super.onDestroy()
         // The device connection is released whenever this screen is destroyed, whatever result was
         // reached.
-        getSmartManager().disconnectDevice()
+        smartManager.disconnectDevice()
     }
 }

@@ -31,7 +31,7 @@ class BleSuccessActivity: BaseActionBarActivity() {
         // A new evaluation is created only while currentPosition is -1. A successful
         // evaluateResult passes its position to setCurrentPosition.
         setOnItemClickListener { _, _, position ->
-            if (currentPosition == -1) {
+            if (getCurrentPosition() == -1) {
                 successVm.createEvaluate(position)
             }
         }

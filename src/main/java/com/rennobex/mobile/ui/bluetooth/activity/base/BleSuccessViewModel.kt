@@ -61,9 +61,9 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
         // The order number is kept for the tracking upload and for creating the evaluation. Both
         // fall back to an empty string when it is null.
         this.mOrderNo = orderNo
-        getShowLoading().postValue("正在读卡，请稍后…" to false)
-        getSmartManager()?.getCardInfo {
-            getHideLoading().postValue(true)
+        showLoading.postValue("正在读卡，请稍后…" to false)
+        smartManager?.getCardInfo {
+            hideLoading.postValue(true)
             //读卡成功（43520 为成功状态码）
             if (it.serviceCode == 43520) {
                 // The card file is stored before the OBU is read, because the later vehicle step
@@ -71,9 +71,9 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
                 file0015Content = File0015Content(it.serviceObject as ByteArray)
                 getObuInfo_2()
             } else {//读卡失败
-                getHideLoading().postValue(true)
+                hideLoading.postValue(true)
                 val errorName = SmartCardHelper.parseErrorCode(it.serviceCode)
-                Toast.makeText(getMApp(), errorName, Toast.LENGTH_SHORT).show()
+                Toast.makeText(mApp, errorName, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -82,9 +82,9 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
      * 读OBU
      */
     private fun getObuInfo_2() {
-        getShowLoading().postValue("正在读取标签，请稍后…" to false)
-        getSmartManager()?.getObuInfo {
-            getHideLoading().postValue(true)
+        showLoading.postValue("正在读取标签，请稍后…" to false)
+        smartManager?.getObuInfo {
+            hideLoading.postValue(true)
             //读Obu标签成功
             if (it.serviceCode == 43520) {
 
@@ -94,7 +94,7 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
             } else {
                 //读Obu标签失败
                 val errorName = SmartCardHelper.parseErrorCode(it.serviceCode)
-                Toast.makeText(getMApp(), errorName, Toast.LENGTH_SHORT).show()
+                Toast.makeText(mApp, errorName, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -103,28 +103,28 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
      * 获取车辆信息密文
      */
     private fun readCarInfo(obuVersion: Byte) {
-        getShowLoading().postValue("正在读取车辆信息，请稍后…" to false)
-        getSmartManager()?.getObuRandom(1) {
+        showLoading.postValue("正在读取车辆信息，请稍后…" to false)
+        smartManager?.getObuRandom(1) {
             if (it.serviceCode == 43520) {
                 val random_num = Hex.toHexString(it.serviceObject as ByteArray)
                 // The same mac1 is passed both to the OBU read and to the server request, so both
                 // steps use the value derived from this one random.
                 val mac1 = SplitOBUInfoUtil.getRandomMAC(random_num)
                 //读取车辆信息
-                getSmartManager()?.getCarInfo(obuVersion, mac1) { serviceResult ->
+                smartManager?.getCarInfo(obuVersion, mac1) { serviceResult ->
                     if (serviceResult.serviceCode == 43520) {
                         val car_info_data = serviceResult.serviceObject as ByteArray
                         getVehicleInfo(car_info_data, obuVersion, mac1)
                     }else{
-                        getHideLoading().postValue(true)
+                        hideLoading.postValue(true)
                         val errorName = SmartCardHelper.parseErrorCode(serviceResult.serviceCode)
-                        Toast.makeText(getMApp(), errorName, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(mApp, errorName, Toast.LENGTH_SHORT).show()
                     }
                 }
             } else {
-                getHideLoading().postValue(true)
+                hideLoading.postValue(true)
                 val errorName = SmartCardHelper.parseErrorCode(it.serviceCode)
-                Toast.makeText(getMApp(), errorName, Toast.LENGTH_SHORT).show()
+                Toast.makeText(mApp, errorName, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -147,16 +147,16 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
         )
 
         //车辆相关接口
-        val retrofitIssueService = SingleRetrofit.getRetrofitIssueService()
+        val retrofitIssueService = SingleRetrofit.retrofitIssueService
         retrofitIssueService.getVehicleInfo(params).enqueue(object :
             SingleIssueCallback<ObuSysInfoData>() {
             override fun onError(code: Int, msg: String) {
-                getHideLoading().postValue(true)
+                hideLoading.postValue(true)
                 HToast.show(msg)
             }
 
             override fun onSuccess(data: ObuSysInfoData) {
-                getHideLoading().postValue(true)
+                hideLoading.postValue(true)
 
                 // The server returns the decrypted vehicle record as a hex string, which is turned
                 // back into bytes for OBUVehicleInfo to parse.
@@ -274,7 +274,7 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
             )
         )
         //车辆相关接口
-        val retrofitIssueService = SingleRetrofit.getRetrofitIssueService()
+        val retrofitIssueService = SingleRetrofit.retrofitIssueService
         retrofitIssueService.equipmentInfoTrackSave(params).enqueue(object :
             SingleIssueCallback<Any>() {
             override fun onError(code: Int, msg: String) {
@@ -289,7 +289,7 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
         val p = HashMap<String, String>()
         p["dicCode"] = "RECHARGE_FLAG"
         val map = ParamsUtils.initPlatformParams(p)
-        val retrofitIssueService = SingleRetrofit.getRetrofitIssueService()
+        val retrofitIssueService = SingleRetrofit.retrofitIssueService
         retrofitIssueService.queryDictListByCode(map).enqueue(object :
             SingleIssueCallback<List<IssueDictData>>() {
             override fun onSuccess(data: List<IssueDictData>) {
@@ -309,14 +309,14 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun createEvaluate(index: Int) {
-        getShowLoading().postValue(getMApp().getString(R.string.loading_wait) to false)
+        showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         // Once an evaluate record exists, later ratings update that same record instead of
         // creating a new one.
         if (evaluateId != null) {
             updateEvaluate(evaluateId!!, index)
         } else {
             val params = ParamsUtils.initPlatformParams(OrderParams(mOrderNo ?: ""))
-            SingleRetrofit.getRetrofitIssueService().createEvaluate(params)
+            SingleRetrofit.retrofitIssueService.createEvaluate(params)
                 .enqueue(object : SingleIssueCallback<EvaluateData>() {
                     override fun onSuccess(data: EvaluateData) {
                         evaluateId = data.id
@@ -327,7 +327,7 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
 
                     override fun onError(code: Int, msg: String) {
                         HToast.showShort(msg)
-                        getHideLoading().postValue(true)
+                        hideLoading.postValue(true)
                     }
                 })
         }
@@ -337,10 +337,10 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
         // The value sent is the entry's type code, not the list index. For example, index 3
         // ("不满意") sends type 4 and index 0 sends type 3. The index must be from 0 to 3.
         val params = ParamsUtils.initPlatformParams(EvaluateData(id, evaluateList[index].type))
-        SingleRetrofit.getRetrofitIssueService().updateEvaluate(params)
+        SingleRetrofit.retrofitIssueService.updateEvaluate(params)
             .enqueue(object : SingleIssueCallback<Any>() {
                 override fun onSuccess(data: Any) {
-                    getHideLoading().postValue(true)
+                    hideLoading.postValue(true)
                     evaluateResult.postValue(true to index)
                     showEvaluate.postValue(false)
                 }
@@ -349,7 +349,7 @@ class BleSuccessViewModel(app: Application) : BaseViewModel(app) {
                     // An error callback with code 0 is still reported to the UI as a successful
                     // rating.
                     evaluateResult.postValue((code == 0) to index)
-                    getHideLoading().postValue(true)
+                    hideLoading.postValue(true)
                     HToast.showShort(msg)
                 }
             })

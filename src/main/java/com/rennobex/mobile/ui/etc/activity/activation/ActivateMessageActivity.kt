@@ -40,9 +40,9 @@ class ActivateMessageActivity:BaseMessageConfirmActivity() {
 
     override fun initView() {
         super.initView()
-        messageVm.initialize(getSmartManager())
-        setSdkEventType("sdk_warrenty_new_active")
-        setSdkOrderNo(applyOrder.orderNo)
+        messageVm.initialize(smartManager)
+        sdkEventType = "sdk_warrenty_new_active"
+        sdkOrderNo = applyOrder.orderNo
         // Order type codes other than these three map to an empty string, and then no event map is
         // set below.
         val orderType = when(applyOrder.orderType){
@@ -62,8 +62,8 @@ class ActivateMessageActivity:BaseMessageConfirmActivity() {
         // Event tracking is set up only for a recognised order type. This is also why
         // bigDataResult may find no map.
         if (orderType.isNotEmpty()){
-            val getMap = BigDataUtils.initObj("information_confirm", "信息确认并写入", getStartTimeMillis(), applyOrder.orderNo, orderType)
-            setEventMap(BigDataUtils.connectObuPage(getMap,applyOrder.carNumber,getColorText(applyOrder.carColor),applyOrder.carType, "", ""))
+            val getMap = BigDataUtils.initObj("information_confirm", "信息确认并写入", startTimeMillis, applyOrder.orderNo, orderType)
+            eventMap = BigDataUtils.connectObuPage(getMap,applyOrder.carNumber,getColorText(applyOrder.carColor),applyOrder.carType, "", "")
         }
     }
 
@@ -73,17 +73,17 @@ class ActivateMessageActivity:BaseMessageConfirmActivity() {
         // Rows appear in this order. Optional plate and vehicle rows are skipped when empty, while
         // label and card rows are always added.
         if (applyOrder.carNumber.isNotEmpty()){
-            getMsgAdapter().addData(BlueMsgConfirmData("车牌号:", applyOrder.carNumber))
+            msgAdapter.addData(BlueMsgConfirmData("车牌号:", applyOrder.carNumber))
         }
         if (applyOrder.carColor.isNotEmpty()){
-            getMsgAdapter().addData(BlueMsgConfirmData("车牌颜色:", getColorText(applyOrder.carColor)))
+            msgAdapter.addData(BlueMsgConfirmData("车牌颜色:", getColorText(applyOrder.carColor)))
         }
         if (!applyOrder.carType.isNullOrEmpty()){
             // The isNullOrEmpty check above keeps this !! from throwing.
-            getMsgAdapter().addData(BlueMsgConfirmData("车辆类型:", applyOrder.carType!!))
+            msgAdapter.addData(BlueMsgConfirmData("车辆类型:", applyOrder.carType!!))
         }
-        getMsgAdapter().addData(BlueMsgConfirmData("标签号:", getObuInfo().labelNo))
-        getMsgAdapter().addData(BlueMsgConfirmData("速通卡号:", getCardInfo().file0015Content.file0015Friendly.cardNumber))
+        msgAdapter.addData(BlueMsgConfirmData("标签号:", obuInfo.labelNo))
+        msgAdapter.addData(BlueMsgConfirmData("速通卡号:", cardInfo.file0015Content.file0015Friendly.cardNumber))
     }
 
     override fun initObserve() {
@@ -118,7 +118,7 @@ class ActivateMessageActivity:BaseMessageConfirmActivity() {
 
         messageVm.showCardActiveSuccess.observe(this){
             if (it!=null && it.first){
-                val cardInfoNo= getCardInfo().file0015Content.file0015Friendly.cardNo
+                val cardInfoNo= cardInfo.file0015Content.file0015Friendly.cardNo
                 messageVm.queryCardAccount(cardInfoNo, applyOrder.orderNo)
             }
         }
@@ -133,9 +133,9 @@ class ActivateMessageActivity:BaseMessageConfirmActivity() {
                 // type as query parameters. Any other result shows a dialog instead.
                 if (it == ActiveResult.ACTIVE_SUCCESSE){
                     //跳转激活成功提示页
-                    val cardNumber = getCardInfo().file0015Content.file0015Friendly.cardNumber
+                    val cardNumber = cardInfo.file0015Content.file0015Friendly.cardNumber
                     val orderNo = applyOrder.orderNo
-                    val obuNo = getObuInfo().labelNo
+                    val obuNo = obuInfo.labelNo
                     val orderType = applyOrder.orderType
                     val successUrl = String.format("https://www.card-portal.example/superplatform/svip-common/#/finishSuccess?nativeNavigation=false&orderNo=%s&obuNo=%s&cardNo=%s&orderType=%s", orderNo, obuNo, cardNumber, orderType)
                     startActivity(WebActivity.newInstance(mContext,"",successUrl))
@@ -152,14 +152,14 @@ class ActivateMessageActivity:BaseMessageConfirmActivity() {
         }
         messageVm.bigDataResult.observe(this){
             // Nothing is reported unless initView built an event map.
-            if (it !=null && getEventMap()!=null){
-               BigDataUtils.informationConfirmEvent(getEventMap()!!, getObuInfo().labelNo?:"", getCardInfo().file0015Content?.file0015Friendly?.cardNumber?:"", it)
+            if (it !=null && eventMap!=null){
+               BigDataUtils.informationConfirmEvent(eventMap!!, obuInfo.labelNo?:"", cardInfo.file0015Content?.file0015Friendly?.cardNumber?:"", it)
             }
         }
     }
 
     override fun writeOrActivate() {
-        getGradientProgressBar().show()
-        messageVm.startActivate(applyOrder, getCardInfo().file0015Content.file0015Friendly.cardNumber, getObuInfo())
+        gradientProgressBar.show()
+        messageVm.startActivate(applyOrder, cardInfo.file0015Content.file0015Friendly.cardNumber, obuInfo)
     }
 }

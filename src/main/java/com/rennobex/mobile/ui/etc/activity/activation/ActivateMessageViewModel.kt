@@ -97,7 +97,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
 
     private fun bluetoothSign() {
         var params = SignParams(orderInfo.orderNo, cardNo, obuBaseInfo.labelNo)
-        SingleRetrofit.getRetrofitIssueService().bluetoothSign(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.bluetoothSign(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<String>>() {
                 override fun onSuccess(response: Response<IssueResponse<String>>) {
                     super.onSuccess(response)
@@ -128,7 +128,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
             "1",
             "BTH"
         )
-        SingleRetrofit.getRetrofitIssueService().startOrderOnlineST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.startOrderOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<Any>>() {
                 override fun onSuccess(response: Response<IssueResponse<Any>>) {
                     super.onSuccess(response)
@@ -222,7 +222,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
         // with the order and label.
         var params = VehicleParams(orderInfo.orderNo, cardNo,
             obuNo, SplitOBUInfoUtil.getRandomMAC(Hex.toHexString(randomForMAC)), posTSN)
-        SingleRetrofit.getRetrofitIssueService().writeObuVehInfOnlineST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.writeObuVehInfOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<VehicleInfoData>>() {
                 override fun onSuccess(response: Response<IssueResponse<VehicleInfoData>>) {
                     super.onSuccess(response)
@@ -379,7 +379,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
             writeVehicleInfo!!.randomOfTrans.replace(" ", ""),
             SplitOBUInfoUtil.splitCarInfo(Hex.toHexString(vehicleInfoOfEncrypt))
         )
-        SingleRetrofit.getRetrofitIssueService().writeObuSysInfOnlineST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.writeObuSysInfOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<ObuSysInfoData>>() {
                 override fun onSuccess(response: Response<IssueResponse<ObuSysInfoData>>) {
                     super.onSuccess(response)
@@ -488,7 +488,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
             obuInfo.dismantle.toByte()
         )
 
-        SingleRetrofit.getRetrofitIssueService().writeObuSysInfoComfirmST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.writeObuSysInfoComfirmST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<VehicleInfoData>>() {
                 override fun onSuccess(response: Response<IssueResponse<VehicleInfoData>>) {
                     super.onSuccess(response)
@@ -606,7 +606,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
             obuBaseInfo.labelNo,
             FounctionResource.bytesToHexString(randomNum)
         )
-        SingleRetrofit.getRetrofitIssueService().registerCardStartOnlineST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.registerCardStartOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {
                 override fun onSuccess(response: Response<IssueResponse<CardCommandData>>) {
                     super.onSuccess(response)
@@ -741,7 +741,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
             obuBaseInfo.labelNo,
             FounctionResource.bytesToHexString(randomNum)
         )
-        SingleRetrofit.getRetrofitIssueService().registerCardEndOnlineST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.registerCardEndOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {
                 override fun onSuccess(response: Response<IssueResponse<CardCommandData>>) {
                     super.onSuccess(response)
@@ -796,7 +796,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
     fun queryCardAccount(cardNum: String, orderNo: String) {
         LogUtils.d("queryCardAccount $cardNum --- $cardNo")
         var params = CardAccountParams(cardNum,orderNo)
-        SingleRetrofit.getRetrofitIssueService().queryCardAccount(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.queryCardAccount(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {
                 override fun onSuccess(response: Response<IssueResponse<CardCommandData>>) {
                     super.onSuccess(response)
@@ -833,7 +833,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
             "YOUR_AES_KEY"
         )
             ,isReult)
-        SingleRetrofit.getRetrofitIssueService().writeDeviceResultST(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.writeDeviceResultST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<DeviceResultData>>() {
                 override fun onSuccess(response: Response<IssueResponse<DeviceResultData>>) {
                     super.onSuccess(response)

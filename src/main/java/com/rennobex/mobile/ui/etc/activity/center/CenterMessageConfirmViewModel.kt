@@ -116,7 +116,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
     private fun activeCard(orderNo: String, cardNo: String, obuNo: String) {
         val params = NewCardParams(orderNo, cardNo, "")
         showLoading.postValue(Pair(mApp.getString(R.string.loading_wait), false))
-        SingleRetrofit.getRetrofitTerminalService().activateCard(ParamsUtils.initParams(params))
+        SingleRetrofit.retrofitTerminalService.activateCard(ParamsUtils.initParams(params))
             .enqueue(object : SingleOkCallback<Any>() {
                 override fun onSuccess(body: OkResponse<Any>) {
                     super.onSuccess(body)
@@ -143,7 +143,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
     private fun activeObu(orderNo: String, lableNo: String) {
         val params = ParamsUtils.initPlatformParams(NewObuParams(orderNo, lableNo))
         showLoading.postValue(Pair(mApp.getString(R.string.loading_wait), false))
-        SingleRetrofit.getRetrofitIssueService().issueNewObu(params)
+        SingleRetrofit.retrofitIssueService.issueNewObu(params)
             .enqueue(object : SingleApiCallback<IssueResponse<Any>>() {
                 override fun onSuccess(response: Response<IssueResponse<Any>>) {
                     super.onSuccess(response)
@@ -275,7 +275,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
             randomMAC,
             osVersion
         )
-        SingleRetrofit.getRetrofitTerminalService().writeObuVehInfOnlineST(ParamsUtils.initParams(params))
+        SingleRetrofit.retrofitTerminalService.writeObuVehInfOnlineST(ParamsUtils.initParams(params))
             .enqueue(object : SingleSVipCallback<VehicleInfoData>() {
                 override fun onSuccess(data: VehicleInfoData) {
                     writeVehicleInfo = data
@@ -434,7 +434,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
             randomOfTrans,
             vehicleInfo
         )
-        SingleRetrofit.getRetrofitTerminalService().writeObuSysInfOnlineST(ParamsUtils.initParams(params))
+        SingleRetrofit.retrofitTerminalService.writeObuSysInfOnlineST(ParamsUtils.initParams(params))
             .enqueue(object : SingleSVipCallback<ObuSysInfoData>() {
                 override fun onSuccess(data: ObuSysInfoData) {
                     executeOBUCommandTwo(data.cmdOfWriteSystemInfo)
@@ -532,7 +532,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
             osVersion,
             wifiEnable
         )
-        SingleRetrofit.getRetrofitTerminalService().writeObuSysInfoComfirmST(ParamsUtils.initParams(params))
+        SingleRetrofit.retrofitTerminalService.writeObuSysInfoComfirmST(ParamsUtils.initParams(params))
             .enqueue(object : SingleApiCallback<OkResponse<Any>>() {
                 override fun onSuccess(body: Response<OkResponse<Any>>) {
                     super.onSuccess(body)
@@ -677,7 +677,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
             osVersion,
             wifiEnable
         )
-        SingleRetrofit.getRetrofitTerminalService().registerCardStartOnlineST(ParamsUtils.initParams(params))
+        SingleRetrofit.retrofitTerminalService.registerCardStartOnlineST(ParamsUtils.initParams(params))
             .enqueue(object : SingleApiCallback<OkResponse<String>>() {
                 override fun onSuccess(body: Response<OkResponse<String>>) {
                     super.onSuccess(body)
@@ -826,7 +826,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
             osVersion,
             wifiEnable
         )
-        SingleRetrofit.getRetrofitTerminalService().registerCardEndOnlineST(ParamsUtils.initParams(params))
+        SingleRetrofit.retrofitTerminalService.registerCardEndOnlineST(ParamsUtils.initParams(params))
             .enqueue(object : SingleApiCallback<OkResponse<String>>() {
                 override fun onSuccess(body: Response<OkResponse<String>>) {
                     super.onSuccess(body)
@@ -876,7 +876,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
         // Sends the full cardNumber, including its first four characters, not mCardNo. After a
         // card mismatch both values are empty.
         val params = SpeicalOrderParams(mOrderInfo!!.orderNo, mObuNo, cardNumber)
-        SingleRetrofit.getRetrofitIssueService().orderSuccess(ParamsUtils.initPlatformParams(params))
+        SingleRetrofit.retrofitIssueService.orderSuccess(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<Any>>() {
                 override fun onSuccess(response: Response<IssueResponse<Any>>) {
                     super.onSuccess(response)

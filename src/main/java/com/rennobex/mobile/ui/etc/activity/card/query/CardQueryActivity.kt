@@ -31,7 +31,7 @@ class CardQueryActivity : BaseMultConnectActivity() {
     }
 
     override fun initData() {
-        setSdkEventType("sdk_card_query")
+        sdkEventType = "sdk_card_query"
         queryVm.initialize(smartManager)
         queryVm.getAccountInfo()
     }

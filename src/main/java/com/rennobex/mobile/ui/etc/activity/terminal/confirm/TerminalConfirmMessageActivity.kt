@@ -52,7 +52,7 @@ class TerminalConfirmMessageActivity : BaseMessageConfirmActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so the apply-card flag is already set during the base
         // class's own onCreate.
-        setApplyCard(mOrderInfo?.orderType == OrderType.BATCH_APPLY_CARD)
+        isApplyCard = mOrderInfo?.orderType == OrderType.BATCH_APPLY_CARD
         super.onCreate(savedInstanceState)
         confirmVm.initialize(smartManager)
         initSDKData()

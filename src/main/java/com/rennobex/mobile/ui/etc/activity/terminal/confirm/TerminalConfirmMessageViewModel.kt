@@ -77,7 +77,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
         // The loading state is hidden here only on the error path. On success, startActivate is
         // posted and the loading state stays visible.
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
-        SingleRetrofit.getRetrofitTerminalService().startOrderOnlineST(
+        SingleRetrofit.retrofitTerminalService.startOrderOnlineST(
             ParamsUtils.initParams(
                 mParams
             )
@@ -233,7 +233,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
             SplitOBUInfoUtil.getRandomMAC(Hex.toHexString(randomForMAC)),
             DeviceUtils.getDeviceInfo(mApp).osVersion
         )
-        SingleRetrofit.getRetrofitTerminalService().writeObuVehInfOnlineST(
+        SingleRetrofit.retrofitTerminalService.writeObuVehInfOnlineST(
             ParamsUtils.initParams(
                 mParams
             )
@@ -446,7 +446,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
                 )
             )
         )
-        SingleRetrofit.getRetrofitTerminalService().writeObuSysInfOnlineST(
+        SingleRetrofit.retrofitTerminalService.writeObuSysInfOnlineST(
             ParamsUtils.initParams(
                 carParams
             )
@@ -562,7 +562,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
             DeviceUtils.getDeviceInfo(mApp).osVersion,
             SmartCardBuriedPointHelper.getInstance().getWifiEnable(mApp).toString()
         )
-        SingleRetrofit.getRetrofitTerminalService()
+        SingleRetrofit.retrofitTerminalService
             .writeObuSysInfoComfirmST(ParamsUtils.initParams(confirmParams))
             .enqueue(object : SingleSVipCallback<Any>() {
                 override fun onError(code: Int, msg: String) {
@@ -729,7 +729,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
             DeviceUtils.getDeviceInfo(mApp).osVersion,
             SmartCardBuriedPointHelper.getInstance().getWifiEnable(mApp).toString()
         )
-        SingleRetrofit.getRetrofitTerminalService().registerCardStartOnlineST(
+        SingleRetrofit.retrofitTerminalService.registerCardStartOnlineST(
             ParamsUtils.initParams(
                 params
             )
@@ -879,7 +879,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
             DeviceUtils.getDeviceInfo(mApp).osVersion,
             SmartCardBuriedPointHelper.getInstance().getWifiEnable(mApp).toString()
         )
-        SingleRetrofit.getRetrofitTerminalService().registerCardEndOnlineST(
+        SingleRetrofit.retrofitTerminalService.registerCardEndOnlineST(
             ParamsUtils.initParams(
                 registerParams
             )
@@ -944,7 +944,7 @@ class TerminalConfirmMessageViewModel(app: Application) : BaseViewModel(app) {
                 SmartCardBuriedPointHelper.getInstance().getWifiEnable(mApp).toString(),
                 "0"
             )
-            SingleRetrofit.getRetrofitTerminalService()
+            SingleRetrofit.retrofitTerminalService
                 .writeDeviceResultST(ParamsUtils.initParams(actiParams))
                 .enqueue(object : SingleSVipCallback<String>() {
                     override fun onError(code: Int, msg: String) {

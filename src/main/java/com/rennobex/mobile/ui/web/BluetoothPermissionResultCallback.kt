@@ -16,7 +16,7 @@ import com.rennobex.mobile.utils.LogUtils
 /**
  * 权限结果回调（蓝牙和定位）
  */
-class PermissionResultCallback(
+class BluetoothPermissionResultCallback(
     private val activity: ComponentActivity,
     private val webActivity: WebActivity
 ) : ActivityResultCallback<Map<String, Boolean?>> {
