@@ -98,7 +98,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         val params = SignParams(
             orderNo = orderInfo.orderNo,
             cardNo = cardNo,
-            labelNo = obuBaseInfo.labelNo)
+            obuNo = obuBaseInfo.labelNo)
         SingleRetrofit.retrofitIssueService.bluetoothSign(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<String>>() {
                 override fun onSuccess(response: Response<IssueResponse<String>>) {
@@ -526,7 +526,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
     private fun registerCardStart(cardNum: String, randomNum: ByteArray) {
         val params = CardRegisterparams(orderNo = orderInfo.orderNo,
             cardNo = cardNum,
-            labelNo = obuBaseInfo.labelNo,
+            obuNo = obuBaseInfo.labelNo,
             randomNumOfUnit = FounctionResource.bytesToHexString(randomNum))
         SingleRetrofit.retrofitIssueService.registerCardStartOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {
@@ -633,7 +633,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
     private fun registerCardEnd(cardNum: String,randomNum:ByteArray) {
         var params = CardRegisterparams(orderNo = orderInfo.orderNo,
             cardNo = cardNum,
-            labelNo = obuBaseInfo.labelNo,
+            obuNo = obuBaseInfo.labelNo,
             randomNumOfUnit = FounctionResource.bytesToHexString(randomNum))
         SingleRetrofit.retrofitIssueService.registerCardEndOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {

@@ -184,7 +184,7 @@ class UploadCarPhotoActivity : BaseActivity() {
         }
 
         // 上传车辆驾驶照片成功
-        uploadVm.isUploadSuccess().observe(this) {
+        uploadVm.isUploadSuccess.observe(this) {
             it?.apply {
                 if (it.first) {
                     // After a successful upload, the order type decides which connect screen comes
@@ -219,10 +219,10 @@ class UploadCarPhotoActivity : BaseActivity() {
                                 val orderInfo = SpecialOrderInfo(
                                     orderNo = h5OrderData!!.orderNo,
                                     carColor = h5OrderData!!.carColor,
-                                    carLicense = h5OrderData!!.carNumber,
-                                    handlerName = "",
-                                    idCard = "",
-                                    phoneNumber = "",
+                                    carNumber = h5OrderData!!.carNumber,
+                                    carType = "",
+                                    obuNumber = "",
+                                    cardNumber = "",
                                     orderStatus = h5OrderData?.orderStatus ?: 7,
                                     orderType = h5OrderData!!.orderType.toString()
                                 )
