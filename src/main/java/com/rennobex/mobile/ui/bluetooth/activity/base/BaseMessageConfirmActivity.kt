@@ -126,12 +126,12 @@ abstract class BaseMessageConfirmActivity : BaseActionBarActivity() {
         super.initListener()
 
         // Leaving from this button drops the device connection before the screen closes.
-        checkIsLogin(binding.btnScan) {
+        binding.btnScan.checkIsLogin {
             smartManager.disconnectDevice()
             finish()
         }
 
-        checkIsLogin(binding.btnConnect) {
+        binding.btnConnect.checkIsLogin {
             // Checked before writeOrActivate so no write or activation starts while offline.
             if (!NetworkUtils.isConnected(this)) {
                 HToast.showLong("网络未连接，请检查网络")

@@ -271,7 +271,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
     /** 切换连接模式 */
     private val changeModeDialog: ChangeModeDialog by lazy {
         ChangeModeDialog(this, smartManager).apply {
-            onItemClickListener = object : ChangeModeDialog.OnItemClickListener {
+            setOnItemClickListener(object : ChangeModeDialog.OnItemClickListener {
                 override fun onItemClick(modeName: String) {
                     binding.tvConnectModel.text = modeName
                     // Pausing and then resuming smartManager restarts it under the newly selected
@@ -279,7 +279,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
                     smartManager.onPause(this@BaseMultConnectActivity)
                     smartManager.onResume(this@BaseMultConnectActivity)
                 }
-            }
+            })
         }
     }
 
@@ -291,14 +291,14 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
     /** 可用蓝牙列表 */
     private val deviceDialog: DevicesListDialog by lazy {
         DevicesListDialog(this).apply {
-            onItemSelectedListener = object : DevicesListDialog.OnItemSelectedListener {
+            setOnItemSelectedListener(object : DevicesListDialog.OnItemSelectedListener {
                 override fun onItemSelected(device: BluetoothDevice) {
                     // 开始连接蓝牙
                     connectBle(device)
                     // Dismissing after connectBle leaves the connecting loading view on screen.
                     dismiss()
                 }
-            }
+            })
         }
     }
 
@@ -348,8 +348,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
         }
     }
 
-    override val actionBarImageRight: Int?
-        get() = R.mipmap.icon_connect_tips
+    override fun getActionBarImageRight(): Int? = R.mipmap.icon_connect_tips
 
     override fun onClickActionBar(place: ActionPlace) {
         if (place == ActionPlace.LEFT) {
@@ -439,7 +438,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
         // Before Android 12 no runtime Bluetooth permission is requested here, and connection
         // starts directly.
         if (DeviceUtils.isAndroid12()) {
-            checkAndRequestPermissions(this, permBluetooth, arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+            checkAndRequestPermissions(permBluetooth, arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
         } else {
             connectBluetooth()
         }
@@ -448,10 +447,9 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
     /** 申请定位权限 */
     private fun checkAndRequestLocation() {
         // 申请定位权限
-        checkAndRequestPermissions(this, permLocation, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        checkAndRequestPermissions(permLocation, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
-    override val isHideActionBar: Boolean
-        get() = false
+    override fun isHideActionBar(): Boolean = false
 
 }
