@@ -33,7 +33,7 @@ open class BaseBluetoothConnectViewModel(app: Application) : BaseViewModel(app) 
     private fun startScanLeDevices() {
         // The loading indicator stays up until onScanResult posts hideLoading.
         showLoading.postValue(mApp.getString(R.string.scan_to_ble) to false)
-        smartManager?.scanBle(object : ScanDeviceResultCallBack() {
+        smartManager?.scanBle(object : ScanDeviceResultCallBack {
             override fun onScanResult(deviceList: ArrayList<BluetoothDevice>?) {
                 hideLoading.postValue(true)
                 // A null result is replaced by an empty list, so observers always receive a
