@@ -74,18 +74,17 @@ public class MarqueeTextView extends LinearLayoutCompat {
     private void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         @SuppressLint("CustomViewStyleable")
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView, defStyleAttr, 0);
-        // The numbers are positions in R.styleable.MarqueeTextView and must stay in step with that
-        // array. The font size defaults to 12dp, converted to pixels.
-        fontSize = typedArray.getDimensionPixelSize(8, DensityUtils.dip2px(context, 12));
-        startDrawable = typedArray.getDrawable(6);
-        endDrawable = typedArray.getDrawable(1);
-        topDrawable = typedArray.getDrawable(9);
-        bottomDrawable = typedArray.getDrawable(0);
-        textColor = typedArray.getColor(7, 0);
-        mFlipInterval = typedArray.getInt(2, 3000);
-        mSpeed = typedArray.getInt(5, 0);
-        marqueeGravity = typedArray.getInt(3, Gravity.END);
-        isShortMarquee = typedArray.getBoolean(4, false);
+        // The font size defaults to 12dp, converted to pixels.
+        fontSize = typedArray.getDimensionPixelSize(R.styleable.MarqueeTextView_marquee_textSize, DensityUtils.dip2px(context, 12));
+        startDrawable = typedArray.getDrawable(R.styleable.MarqueeTextView_marquee_startDrawable);
+        endDrawable = typedArray.getDrawable(R.styleable.MarqueeTextView_marquee_endDrawable);
+        topDrawable = typedArray.getDrawable(R.styleable.MarqueeTextView_marquee_topDrawable);
+        bottomDrawable = typedArray.getDrawable(R.styleable.MarqueeTextView_marquee_bottomDrawable);
+        textColor = typedArray.getColor(R.styleable.MarqueeTextView_marquee_textColor, 0);
+        mFlipInterval = typedArray.getInt(R.styleable.MarqueeTextView_marquee_flipInterval, 3000);
+        mSpeed = typedArray.getInt(R.styleable.MarqueeTextView_marquee_speed, 0);
+        marqueeGravity = typedArray.getInt(R.styleable.MarqueeTextView_marquee_gravity, Gravity.END);
+        isShortMarquee = typedArray.getBoolean(R.styleable.MarqueeTextView_marquee_short_marquee, false);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.rennobex.mobile.R
 /**
  * A filled triangle (三角), the arrow of a pop-up pointing at its anchor. sjv_direction is where
  * the tip points: 0 up, 1 down, 2 left, 3 right. sjv_resolutionWidth / sjv_resolutionHeight are
- * its size when the layout leaves it to wrap its content.
+ * its size in dp when the layout leaves it to wrap its content.
  */
 class SanJiaoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
@@ -28,8 +28,8 @@ class SanJiaoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val a = context.obtainStyledAttributes(attrs, R.styleable.SanJiaoView)
         paint.color = a.getColor(R.styleable.SanJiaoView_sjv_color, Color.WHITE)
         direction = a.getInt(R.styleable.SanJiaoView_sjv_direction, 0)
-        wantedWidth = a.getDimensionPixelSize(R.styleable.SanJiaoView_sjv_resolutionWidth, (20 * density).toInt())
-        wantedHeight = a.getDimensionPixelSize(R.styleable.SanJiaoView_sjv_resolutionHeight, (10 * density).toInt())
+        wantedWidth = (a.getInt(R.styleable.SanJiaoView_sjv_resolutionWidth, 20) * density).toInt()
+        wantedHeight = (a.getInt(R.styleable.SanJiaoView_sjv_resolutionHeight, 10) * density).toInt()
         a.recycle()
     }
 
