@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.rennobex.httplibrary.singleton.SingleLiveEvent
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.base.BaseViewModel
+import com.rennobex.mobile.dataclass.PayWechatInfo
 import com.rennobex.mobile.utils.AppManager
 import com.rennobex.mobile.utils.DialogUtils
 import com.rennobex.mobile.utils.FormatUtils
@@ -23,7 +24,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ralnetec.mobile.entity.OrderInfo
 import com.ralnetec.mobile.entity.PayWay
-import com.ralnetec.mobile.entity.PayWechatInfo
 import com.ralnetec.mobile.entity.PaymentType
 import com.ralnetec.mobile.entity.RechargeOrderInfo
 import com.ralnetec.mobile.http.TjSingleRetrofit
@@ -82,7 +82,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
         city = "2"
 
 
-        TjSingleRetrofit.getRetrofitTjService().paymentType(city).enqueue(
+        TjSingleRetrofit.retrofitTjService.paymentType(city).enqueue(
             object :
                 SingleTjListCallBack<PaymentType>() {
                 override fun onSuccess(data: ArrayList<PaymentType>) {
@@ -143,7 +143,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
         map["recommendCode"] = recommendCode ?: ""
         map["city_type"] = city
 
-        TjSingleRetrofit.getRetrofitTjService()
+        TjSingleRetrofit.retrofitTjService
             .paymentCreate(payWay.toString(), orderInfo!!.orderNo, map).enqueue(object :
                 SingleTjObjCallBack<HashMap<String, Any>>() {
                 override fun onSuccess(data: HashMap<String, Any>) {
@@ -205,7 +205,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
                 req.packageValue = payInfo.packageX
                 req.nonceStr = payInfo.noncestr
                 req.timeStamp = payInfo.timestamp
-                req.sign = payInfo.sign
+                req.sign = payInfo.paysign
                 api.sendReq(req)
                 // 本地记录微信的AppId，以便用于接收微信支付的结果
                 SharedPreUtils.putString("wxPayAppId", payInfo.appid)
