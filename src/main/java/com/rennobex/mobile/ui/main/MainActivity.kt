@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
         }
 
         //切换native
-        fun getSwitchNativePage(context: Context, native: String): Intent {
+        fun getSwitchNativePage(context: Context, native: String?): Intent {
             return Intent(context, MainActivity::class.java).putExtra("EXTAR_SWITCH_NATIVE_PAGE", true)
                 .putExtra(
                     "EXTAR_SWITCH_NATIVE_PAGE_KEY", native
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity() {
         }
         mainVm.isLogout.observe(this) {
             GlobalVariables.logoutAccountInfo()
-            goTo(this, LoginActivity::class.java)
+            goTo(LoginActivity::class.java)
         }
         mainVm.startOwner.observe(this){
             // The first element of the pair must be a Boolean. Only true selects the service tab.

@@ -243,11 +243,11 @@ class SplashActivity : BaseActivity() {
                         )
                     }
                     countDownTimer?.cancel()
-                    GlobalVariables.fromSplash = false
+                    GlobalVariables.isFromSplash = false
                     finish()
                 }
             } else {
-                GlobalVariables.fromSplash = true
+                GlobalVariables.isFromSplash = true
                 startActivity(
                     this.getClearTopIntent(MainActivity::class.java).apply {
                         // 冷启动状态是否去请求权限
@@ -476,7 +476,7 @@ class SplashActivity : BaseActivity() {
         progressDialog.show()
         progressDialog.setProgress(range.toInt())
         progressDialog.setMax(max.toInt())
-        RetrofitHttp.getInstance().downloadFile(range, fileName, object : DownloadCallBack() {
+        RetrofitHttp.getInstance().downloadFile(range, fileName, object : DownloadCallBack {
             override fun onProgress(progress: Int) {
                 LogUtils.d("shine_fire", "已下载$progress%")
             }

@@ -58,13 +58,13 @@ class SplashViewModel(app: Application) : BaseViewModel(app) {
                 ParamsUtils.initParams(ConfigData("sys_gary_switch_status", null))
         ).enqueue(object : SingleSVipCallback<ConfigData>() {
             override fun onError(code: Int, msg: String) {
-                GlobalVariables.setMatrixType(1)
+                GlobalVariables.matrixType = 1
             }
 
             override fun onSuccess(data: ConfigData) {
                 // Only a value of exactly "1" gives 0; any other value, null, or a failed request
                 // gives 1.
-                GlobalVariables.setMatrixType(if (data.value != "1") 1 else 0)
+                GlobalVariables.matrixType = if (data.value != "1") 1 else 0
             }
         })
     }
@@ -120,7 +120,7 @@ class SplashViewModel(app: Application) : BaseViewModel(app) {
      */
     fun blackinfoIsExist() {
         SingleRetrofit.retrofitSplashService.blackinfoIsExist(
-                ParamsUtils.initParams(AdvetShieldParams(null, "ALL", null))
+                ParamsUtils.initParams(AdvetShieldParams(null, "ALL"))
         ).enqueue(object : SingleApiCallback<OkResponse<String>>() {
             override fun onSuccess(response: Response<OkResponse<String>>) {
                 val body = response.body()

@@ -21,7 +21,7 @@ class MessageViewModel(app: Application) : BaseViewModel(app) {
     val deleteSuccess: SingleLiveEvent<MessageData> by lazy { SingleLiveEvent() }
 
     fun getMessageList(isRefresh: Boolean, page: Int, size: Int) {
-        val params = MessageParams(pageNo = page, pageSize = size)
+        val params = MessageParams(page = page, size = size)
         // Pull-to-refresh calls skip the blocking loading dialog; only other loads show it.
         if (!isRefresh) showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         SingleRetrofit.retrofitApiService.getMessageList(ParamsUtils.initParams(params))
@@ -57,7 +57,7 @@ class MessageViewModel(app: Application) : BaseViewModel(app) {
                     deleteSuccess.postValue(message)
                 }
 
-                override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+                override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                     // The base error handling runs first, then the dialog is hidden and the
                     // message is shown.
                     super.onError(response, msg)

@@ -80,7 +80,7 @@ class ActDialog(context: Context) :
 
     override fun show() {
         index++
-        GlobalVariables.fromSplash = false
+        GlobalVariables.isFromSplash = false
         super.show()
     }
 

@@ -104,8 +104,8 @@ class ComplaintDialog(context: Context) :
         key = if (LstConfig.isDev) KEY_TEST else KEY_PRODUCE
         // 对用户信息进行DES加密，GBK编码
         val complaintsInfo = ComplaintsFromEnterprisesInfo(
-            openId = GlobalVariables.accountInfo!!.userNo,
-            phone = GlobalVariables.accountInfo!!.mobileNo
+            Customer_name = GlobalVariables.accountInfo!!.userNo,
+            Customer_phone = GlobalVariables.accountInfo!!.mobileNo
         )
         val encryWord = Base64.encode(DESUtils.encodeWithoutHex(key, GsonUtils.toJson(complaintsInfo), "GBK"))
 
@@ -114,7 +114,7 @@ class ComplaintDialog(context: Context) :
         } else {
             getHistoryUrl(encryWord)
         }
-        context.startActivity(WebActivity.newInstance(context, title = "", isUseButterKnife = false,url = encryUrl))
+        context.startActivity(WebActivity.newInstance(context, title = "", isHideTitle = false,url = encryUrl))
     }
 
     private fun getFeedbackUrl(secretString: String) = "$prefixUrl/index.php?g=Home&m=Tousu&a=menu&from=13&type=2&secretString=$secretString"

@@ -107,7 +107,7 @@ class NoticeDialog(context: Context) : Dialog(context, R.style.customDialog) {
                     WebActivity.newInstance(
                         context,
                         url = url,
-                        isUseButterKnife = true,
+                        isHideTitle = true,
                         title = data.pushTitle
                     )
                 )
@@ -115,7 +115,7 @@ class NoticeDialog(context: Context) : Dialog(context, R.style.customDialog) {
                 context.startActivity(
                     WebActivity.newInstance(
                         context,
-                        isUseButterKnife = false,
+                        isHideTitle = false,
                         title = data.pushTitle,
                         url = data.url
                     )

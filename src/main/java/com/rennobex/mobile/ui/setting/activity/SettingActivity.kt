@@ -55,7 +55,7 @@ class SettingActivity : BaseActionBarActivity() {
         DownLoadDialog(this)
     }
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         return binding.root
     }
 
@@ -188,7 +188,7 @@ class SettingActivity : BaseActionBarActivity() {
     /**
      * 提示版本升级
      */
-    private fun notifyAppUpdate(msg: String) {
+    private fun notifyAppUpdate(msg: String?) {
         DialogUtils.showAppUpgradeDialog(
             mContext, getString(R.string.tips_update_title), msg,
             { dialog, _ ->
@@ -225,7 +225,7 @@ class SettingActivity : BaseActionBarActivity() {
         downLoadDialog.setMax(max.toInt())
         downLoadDialog.setProgress(progress.toInt())
         RetrofitHttp.getInstance()
-            .downloadFile(progress, appUpgradeName, object : DownloadCallBack() {
+            .downloadFile(progress, appUpgradeName, object : DownloadCallBack {
                 override fun onProgress(progress: Int) {
                     LogUtils.d("progress -- $progress")
                 }

@@ -65,7 +65,7 @@ class EditViewModel(app: Application) : BaseViewModel(app) {
                     hideLoading.postValue(true)
                 }
 
-                override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+                override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                     // The base handling runs first, then the spinner is cleared and the message is
                     // shown.
                     super.onError(response, msg)

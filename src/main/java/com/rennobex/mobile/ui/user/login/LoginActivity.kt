@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity() {
      * saved-account list through the name field's focus listener. The event is always passed on to
      * super.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev?.action == MotionEvent.ACTION_UP) {
             val v = currentFocus
             if (v is AppCompatEditText) {
@@ -220,7 +220,7 @@ class LoginActivity : BaseActivity() {
 
         // 是否记住密码
         binding.cbLoginRemember.setOnCheckedChangeListener { _, isChecked ->
-            loginVm.setPasswordRemembered(isChecked)
+            loginVm.isPasswordRemembered = isChecked
         }
 
         // 短信验证码登录
@@ -441,7 +441,7 @@ class LoginActivity : BaseActivity() {
                 binding.etLoginPassword.setText(password)
 
                 // 初始化记住密码按钮
-                binding.cbLoginRemember.isChecked = loginVm.isPasswordRemembered()
+                binding.cbLoginRemember.isChecked = loginVm.isPasswordRemembered
             }
         }
 

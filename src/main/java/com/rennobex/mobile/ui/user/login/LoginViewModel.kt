@@ -335,8 +335,7 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
      fun singleLogin(user: UserData, loginName:String, password:String){
         GlobalVariables.updateToken(user)
         val singleLoginParams = SingleLoginParams(
-            null, null, null, null,
-            Constants.singleToken, user.userNo, 15, null
+            tokenID = Constants.singleToken, userName = user.userNo
         )
         showLoading.postValue(Pair(mApp.getString(R.string.loading_wait), false))
         SingleRetrofit.retrofitApiService.singleDeviceLogin(ParamsUtils.initParams(singleLoginParams))
@@ -344,7 +343,7 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
                 override fun onSuccess(body: OkResponse<Any>) {
                     super.onSuccess(body)
                     hideLoading.postValue(true)
-                    GlobalVariables.accountData = user
+                    GlobalVariables.setAccountData(user)
                     /*保存账号*/
                     if (password.isNotEmpty() && isPasswordRemembered) {
                         AccountDao.insertAccount(user.userNo, loginName, password, user.userType)
@@ -358,7 +357,7 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
                     userData.postValue(user)
                 }
 
-                override fun onError(response: retrofit2.Response<OkResponse<Any>>, msg: String) {
+                override fun onError(response: retrofit2.Response<OkResponse<Any>>?, msg: String) {
                     super.onError(response, msg)
                     hideLoading.postValue(true)
                     showToast.postValue(Pair(1,msg))

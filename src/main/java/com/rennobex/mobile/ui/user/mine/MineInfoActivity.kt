@@ -65,7 +65,7 @@ class MineInfoActivity : BaseActionBarActivity() {
     override fun initData() {
         // Without account info the profile fields stay unfilled, but the white-list check below
         // still runs.
-        GlobalVariables.getAccountInfo()?.let {
+        GlobalVariables.accountInfo?.let {
             // The third-party section appears only for personal users. checkThirdLogin then hides
             // each row whose app is not installed.
             if (it.userType == UserType.PERSONAL.code) {
@@ -96,7 +96,7 @@ class MineInfoActivity : BaseActionBarActivity() {
                 LogUtils.json(6, "shine_fire", list)
                 // A missing cached list hides the row, the same as a list without this userNo.
                 binding.llUserSysCall.visibility =
-                    if (list != null && list.contains(GlobalVariables.getAccountInfo()?.userNo)) View.VISIBLE else View.GONE
+                    if (list != null && list.contains(GlobalVariables.accountInfo?.userNo)) View.VISIBLE else View.GONE
             }
         }
     }
@@ -128,7 +128,7 @@ class MineInfoActivity : BaseActionBarActivity() {
                     GlideUtils.clearDiskCache(this@MineInfoActivity)
                 }
 
-                val url = "https://www.app-host.example/svipcard/file/myHeadPortrait/headPortrait/getImage/${GlobalVariables.getAccountInfo()?.userNo}"
+                val url = "https://www.app-host.example/svipcard/file/myHeadPortrait/headPortrait/getImage/${GlobalVariables.accountInfo?.userNo}"
                 LogUtils.w("URL_HEAD_PORTRAIT  ${url}")
                 GlideUtils.loadCircleImageAndHeader(this, url, binding.ivUserPortrait)
             }
@@ -148,7 +148,7 @@ class MineInfoActivity : BaseActionBarActivity() {
                 SharedPreUtils.putObject("sp_call_no_white_id", it)
                 SharedPreUtils.putLong("sp_call_no_white_id_day", DateUtils.getDateLong())
                 binding.llUserSysCall.visibility =
-                    if (it.contains(GlobalVariables.getAccountInfo()?.userNo)) View.VISIBLE else View.GONE
+                    if (it.contains(GlobalVariables.accountInfo?.userNo)) View.VISIBLE else View.GONE
             }
         }
     }
@@ -167,12 +167,12 @@ class MineInfoActivity : BaseActionBarActivity() {
                     if (index == 1) {
                         //拍摄照片
                         checkAndRequestPermissions(
-                            this@MineInfoActivity, perCameraLauncher, arrayOf(Manifest.permission.CAMERA)
+                            perCameraLauncher, arrayOf(Manifest.permission.CAMERA)
                         )
                     } else {
                         //选择图片
                         checkAndRequestPermissions(
-                            this@MineInfoActivity, permImageLauncher, Constants.PermConstants.STORAGE_PERMISSIONS
+                            permImageLauncher, Constants.PermConstants.STORAGE_PERMISSIONS
                         )
                     }
                 }
@@ -184,14 +184,14 @@ class MineInfoActivity : BaseActionBarActivity() {
             Intent(this, EditInfoActivity::class.java).also {
                 // EditInfoActivity is told which field to edit by which extra is present:
                 // mobile_no here, user_name for the nickname.
-                it.putExtra("mobile_no", GlobalVariables.getAccountInfo()?.mobileNo)
+                it.putExtra("mobile_no", GlobalVariables.accountInfo?.mobileNo)
                 startEditLauncher.launch(it)
             }
         }
         //修改昵称
         binding.llUserNickname.checkIsLogin {
             Intent(this, EditInfoActivity::class.java).also {
-                it.putExtra("user_name", GlobalVariables.getAccountInfo()?.userName)
+                it.putExtra("user_name", GlobalVariables.accountInfo?.userName)
                 startEditLauncher.launch(it)
             }
         }
@@ -246,7 +246,7 @@ class MineInfoActivity : BaseActionBarActivity() {
             // Only the nickname is written back to the account info; the mobile number only
             // updates the masked text.
             resultData?.getStringExtra("userName")?.let {
-                GlobalVariables.getAccountInfo()?.userName = it
+                GlobalVariables.accountInfo?.userName = it
                 binding.tvUserNickname.text = it
             } ?: run {
                 resultData?.getStringExtra("mobileNo")?.let {

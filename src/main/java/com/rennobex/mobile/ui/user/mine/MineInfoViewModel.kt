@@ -108,7 +108,7 @@ class MineInfoViewModel(
                 showToast.postValue(0 to "上传成功")
             }
 
-            override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+            override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                 hideLoading.postValue(true)
                 showToast.postValue(0 to "上传失败")
             }
@@ -142,7 +142,7 @@ class MineInfoViewModel(
                     findThirdAccountBindingList()
                 }
 
-                override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+                override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                     hideLoading.postValue(true)
                     showToast.postValue(0 to msg)
                 }

@@ -155,7 +155,7 @@ class RegisterPassViewModel(app: Application) : BaseViewModel(app) {
      */
     fun singleLogin(user: UserData, loginName: String) {
         GlobalVariables.updateToken(user)
-        val params: SingleLoginParams = SingleLoginParams(singleTime = Constants.singleToken, userNo = user.userNo)
+        val params: SingleLoginParams = SingleLoginParams(tokenID = Constants.singleToken, userName = user.userNo)
         showLoading.postValue(Pair(mApp.getString(R.string.loading_wait), false))
         SingleRetrofit.getRetrofitApiService().singleDeviceLogin(ParamsUtils.initParams(params))
             .enqueue(object : SingleApiCallback<OkResponse<Any>>() {

@@ -45,14 +45,14 @@ class RegisterViewModel(app: Application) : BaseViewModel(app) {
         // Every callback path below hides this loading state again.
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         SingleRetrofit.getRetrofitApiService().registerSend(ParamsUtils.initParams(params))
-            .enqueue(object : SingleOkCallback<Any?>() {
-                override fun onSuccess(body: OkResponse<Any?>) {
+            .enqueue(object : SingleOkCallback<Any>() {
+                override fun onSuccess(body: OkResponse<Any>) {
                     //发送成功
                     hideLoading.postValue(true)
                     isSendSuccess.postValue(true to body.msg)
                 }
 
-                override fun onError(response: Response<OkResponse<Any?>>?, msg: String) {
+                override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                     //发送失败
                     hideLoading.postValue(true)
                     isSendSuccess.postValue(false to msg)

@@ -89,7 +89,7 @@ class SmsViewModel(application: Application) : BaseViewModel(application) {
                 registerSend(mobileNo)
             }
 
-            override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+            override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                 hideLoading.postValue(true)
                 showToast.postValue(1 to msg)
             }
@@ -105,7 +105,7 @@ class SmsViewModel(application: Application) : BaseViewModel(application) {
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         val okRequest = SingleRetrofit.retrofitApiService.registerSend(params = ParamsUtils.initParams(data))
         okRequest.enqueue(object : SingleOkCallback<Any>() {
-            override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+            override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                 hideLoading.postValue(true)
                 isSendSuccess.postValue(false to msg)
             }
@@ -153,7 +153,7 @@ class SmsViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    private fun bindThirdUser(mobileNo: String, token: String?) {
+    private fun bindThirdUser(mobileNo: String, token: String) {
         val replace = SecretUtils.encryptMode(mobileNo.toByteArray(), BuildConfig.SECRET_KEY)
         // thirdPlatformNo is force-unwrapped here, so a binding with a null platform number throws
         // before any request is sent.
@@ -164,7 +164,7 @@ class SmsViewModel(application: Application) : BaseViewModel(application) {
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         val okRequest = SingleRetrofit.retrofitApiService.userRegister(params = ParamsUtils.initParams(registerData))
         okRequest.enqueue(object : SingleOkCallback<Any>() {
-            override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+            override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                 hideLoading.postValue(true)
                 showToast.postValue(1 to msg)
             }
@@ -277,7 +277,7 @@ class SmsViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun singleLogin(user: UserData) {
         GlobalVariables.updateToken(user)
-        val singleLoginParams = SingleLoginParams(singleToken = Constants.singleToken, userNo = user.userNo)
+        val singleLoginParams = SingleLoginParams(tokenID = Constants.singleToken, userName = user.userNo)
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         val okRequest = SingleRetrofit.retrofitApiService.singleDeviceLogin(params = ParamsUtils.initParams(singleLoginParams))
         okRequest.enqueue(object : SingleApiCallback<OkResponse<Any>>() {

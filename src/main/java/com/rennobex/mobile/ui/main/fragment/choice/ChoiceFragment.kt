@@ -77,8 +77,8 @@ class ChoiceFragment : BaseFragment() {
     private val remindView by lazy {
         ToDoRemindView(requireContext()).apply {
             checkIsLogin {
-                FinderUtil.instance.setCurrentPage("首页")
-                FinderUtil.instance.setEventKey("Shouye-daibanshixiang-click")
+                FinderUtil.getInstance().setCurrentPage("首页")
+                FinderUtil.getInstance().setEventKey("Shouye-daibanshixiang-click")
                 CustomMenuUtils.onMenuClick(mActivity, "home_dbxtx")
             }
         }
@@ -132,18 +132,18 @@ class ChoiceFragment : BaseFragment() {
         binding.fvHome.checkLoginAndNetClick {
             if (binding.fvHome.isDrag) return@checkLoginAndNetClick
             val result = binding.fvHome.tag as String?
-            FinderUtil.instance.setCurrentPage("首页")
-            FinderUtil.instance.setEventKey("shouye-yxuanfuanniu-click")
+            FinderUtil.getInstance().setCurrentPage("首页")
+            FinderUtil.getInstance().setEventKey("shouye-yxuanfuanniu-click")
             CustomMenuUtils.onMenuClick(mActivity, result)
         }
         binding.mtvTips.setOnTextClickListener { _, position ->
             if (scrollList.size > position) {
                 val scrollData = scrollList[position]
                 //大数据
-                FinderUtil.instance.setCurrentPage("首页")
-                FinderUtil.instance.setOperationBanner(scrollData.id, scrollData.scrollbarName)
-                FinderUtil.instance.setOperationToPage(scrollData.scrollbarName, scrollData.jumpConnection)
-                FinderUtil.instance.onEventV3("operation_banner_click")
+                FinderUtil.getInstance().setCurrentPage("首页")
+                FinderUtil.getInstance().setOperationBanner(scrollData.id, scrollData.scrollbarName)
+                FinderUtil.getInstance().setOperationToPage(scrollData.scrollbarName, scrollData.jumpConnection)
+                FinderUtil.getInstance().onEventV3("operation_banner_click")
 
                 when (scrollData.scrollbarMode) {
                     "2" -> {
@@ -217,7 +217,7 @@ class ChoiceFragment : BaseFragment() {
                         list[index] = data.orderDescribe
 
                         //大数据
-                        val properties = hashMapOf<String, Any?>(
+                        val properties = hashMapOf<String, Any>(
                             "page_aource_id" to "home_page",
                             "page_aource_name" to "首页",
                             "operation_time" to time,
@@ -300,12 +300,12 @@ class ChoiceFragment : BaseFragment() {
             }
         }
         banner.setOnBannerListener { item, position ->
-            FinderUtil.instance.setCurrentPage("首页")
-            FinderUtil.instance.setHomeIndex(position)
-            FinderUtil.instance.setEventKey("shouye-lunbotu-click")
-            if (GlobalVariables.getAccountInfo() == null) {
+            FinderUtil.getInstance().setCurrentPage("首页")
+            FinderUtil.getInstance().setHomeIndex(position)
+            FinderUtil.getInstance().setEventKey("shouye-lunbotu-click")
+            if (GlobalVariables.accountInfo == null) {
                 //跳转登录
-                FinderUtil.instance.onEventV3()
+                FinderUtil.getInstance().onEventV3()
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
             } else {
                 CustomMenuUtils.onMenuClick(mActivity, item.address)
@@ -326,10 +326,10 @@ class ChoiceFragment : BaseFragment() {
             object : MenuPageAdapter.OnItemClickListener {
                 override fun onItemClick(data: ComponentItem, pos: Int) {
                     //大数据
-                    FinderUtil.instance.setCurrentPage("首页")
-                    FinderUtil.instance.putJson("operation_button", data.title)
-                    FinderUtil.instance.setHomeIndex(pos)
-                    FinderUtil.instance.setEventKey("shouye-caidandaohang-click")
+                    FinderUtil.getInstance().setCurrentPage("首页")
+                    FinderUtil.getInstance().putJson("operation_button", data.title)
+                    FinderUtil.getInstance().setHomeIndex(pos)
+                    FinderUtil.getInstance().setEventKey("shouye-caidandaohang-click")
 
                     CustomMenuUtils.onMenuClick(mActivity, data.url)
                 }
@@ -350,17 +350,17 @@ class ChoiceFragment : BaseFragment() {
             property,
             object : CardRowAdapter.OnItemRowClickListener {
                 override fun onItemClick(data: ComponentItem, rowPos: Int, pos: Int) {
-                    FinderUtil.instance.setCurrentPage("首页")
+                    FinderUtil.getInstance().setCurrentPage("首页")
                     if (rowPos != -1) {
-                        FinderUtil.instance.putJson(
+                        FinderUtil.getInstance().putJson(
                             "rowindex",
                             rowPos.toString()
                         )
-                        FinderUtil.instance.setEventKey("Shouye-duohangkapian-click")
+                        FinderUtil.getInstance().setEventKey("Shouye-duohangkapian-click")
                     } else {
-                        FinderUtil.instance.setEventKey("Shouye-danhangkapian-click")
+                        FinderUtil.getInstance().setEventKey("Shouye-danhangkapian-click")
                     }
-                    FinderUtil.instance.setHomeIndex(pos)
+                    FinderUtil.getInstance().setHomeIndex(pos)
 
                     CustomMenuUtils.onMenuClick(mActivity, data.address)
                 }
@@ -382,10 +382,10 @@ class ChoiceFragment : BaseFragment() {
             property,
             object : CardTabAdapter.OnItemClickListener {
                 override fun onItemClick(data: ComponentItem, pos: Int) {
-                    FinderUtil.instance.setCurrentPage("首页")
-                    FinderUtil.instance.putJson("operation_button", data.btnText)
-                    FinderUtil.instance.setEventKey("Shouye-biaotibiaoqiankapian-click")
-                    FinderUtil.instance.setHomeIndex(pos)
+                    FinderUtil.getInstance().setCurrentPage("首页")
+                    FinderUtil.getInstance().putJson("operation_button", data.btnText)
+                    FinderUtil.getInstance().setEventKey("Shouye-biaotibiaoqiankapian-click")
+                    FinderUtil.getInstance().setHomeIndex(pos)
 
                     CustomMenuUtils.onMenuClick(mActivity, data.address)
                 }
@@ -403,8 +403,8 @@ class ChoiceFragment : BaseFragment() {
     private fun initImageView(property: ComponentsProperty) {
         val imageView = MyImageView(requireContext(), property)
         imageView.singleClick {
-            FinderUtil.instance.setCurrentPage("首页")
-            FinderUtil.instance.setEventKey("shouye-tupianzhanshi-click")
+            FinderUtil.getInstance().setCurrentPage("首页")
+            FinderUtil.getInstance().setEventKey("shouye-tupianzhanshi-click")
             CustomMenuUtils.onMenuClick(mActivity, property.url)
         }
         val lp = LinearLayoutCompat.LayoutParams(
@@ -421,8 +421,8 @@ class ChoiceFragment : BaseFragment() {
         val cube = MagicCube(requireContext(), property)
         cube.setOnMagicClickListener(object : MagicCube.OnMagicClickListener {
             override fun onClick(data: ComponentItem) {
-                FinderUtil.instance.setCurrentPage("首页")
-                FinderUtil.instance.setEventKey("shouye-guanggaomofang-click")
+                FinderUtil.getInstance().setCurrentPage("首页")
+                FinderUtil.getInstance().setEventKey("shouye-guanggaomofang-click")
                 CustomMenuUtils.onMenuClick(mActivity, data.url)
             }
         })
@@ -489,18 +489,18 @@ class ChoiceFragment : BaseFragment() {
         )
         val layoutParams = binding.fvHome.layoutParams as RelativeLayout.LayoutParams
         //手机支持的点在375 x 1000 中间 取最小 保证显示完全
-        val left = GlobalVariables.getScreenWidth() * property.x / 375
+        val left = GlobalVariables.screenWidth * property.x / 375
         layoutParams.marginStart =
-            if (left > (GlobalVariables.getScreenWidth() - binding.fvHome.width)) {
-                GlobalVariables.getScreenWidth() - binding.fvHome.width
+            if (left > (GlobalVariables.screenWidth - binding.fvHome.width)) {
+                GlobalVariables.screenWidth - binding.fvHome.width
             } else {
                 left
             }
 
-        val top = GlobalVariables.getScreenHeight() * property.y / 1000
+        val top = GlobalVariables.screenHeight * property.y / 1000
         layoutParams.topMargin =
-            if (top > (GlobalVariables.getScreenHeight() - binding.fvHome.height)) {
-                GlobalVariables.getScreenHeight() - binding.fvHome.height
+            if (top > (GlobalVariables.screenHeight - binding.fvHome.height)) {
+                GlobalVariables.screenHeight - binding.fvHome.height
             } else {
                 top
             }
@@ -585,7 +585,7 @@ class ChoiceFragment : BaseFragment() {
     /**用户信息变化时调用*/
     fun accountChange() {
         remindView.setData(null)
-        if (GlobalVariables.getAccountInfo() != null) {
+        if (GlobalVariables.accountInfo != null) {
             choiceVm.getScheduleList()
         } else {
             choiceVm.scheduleLive.postValue("" to null)

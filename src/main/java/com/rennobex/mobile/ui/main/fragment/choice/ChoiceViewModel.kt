@@ -77,7 +77,7 @@ class ChoiceViewModel(app: Application) : BaseViewModel(app) {
 
     /** 获取滚动信息 */
     fun pushScrollbarInfo() {
-        val params = ParamsUtils.initParams(ScrollParams(type = 4, position = "8"))
+        val params = ParamsUtils.initParams(ScrollParams(displayPage = 4, businessLines = "8"))
         com.rennobex.mobile.http.SingleRetrofit.retrofitApiService.pushScrollbarInfo(params).enqueue(object :
             SingleSVipCallback<List<ScrollData>>() {
             override fun onError(code: Int, msg: String) {

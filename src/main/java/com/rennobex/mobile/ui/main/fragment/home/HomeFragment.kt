@@ -177,8 +177,8 @@ class HomeFragment : BaseFragment() {
             homeVm.getNoticeList_2()
         }
         //尚未定位成功时，重新获取定位
-        if (mNavigation.locationName == getString(R.string.btn_open_location)
-            || mNavigation.locationName == getString(R.string.btn_again_location)
+        if (mNavigation.getLocationName() == getString(R.string.btn_open_location)
+            || mNavigation.getLocationName() == getString(R.string.btn_again_location)
         ) {
             getLocationSuccess()
         }
@@ -343,9 +343,9 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        mainVm.isShowDot.observe(viewLifecycleOwner) { mNavigation.showDot = it }
+        mainVm.isShowDot.observe(viewLifecycleOwner) { mNavigation.setShowDot(it) }
         homeVm.qrData.observe(viewLifecycleOwner) { if (it != null) qrDialog.show(it.memberCode) }
-        homeVm.balance.observe(viewLifecycleOwner) { qrDialog.balance = it }
+        homeVm.balance.observe(viewLifecycleOwner) { qrDialog.setBalance(it) }
     }
 
     private val noticeDialog by lazy {
@@ -405,7 +405,7 @@ class HomeFragment : BaseFragment() {
                 // The count is raised before showing, so a dialog that is opened and closed still
                 // uses up one of the day's shows.
                 SharedPreUtils.putInt(key, index + 1)
-                actDialog.actImage = popoverList[0]
+                actDialog.setActImage(popoverList[0])
                 actDialog.show()
                 return true
             } else {
@@ -416,7 +416,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun initNavigationBar(navBar: NavBarProperty) {
-        mNavigation.property = navBar
+        mNavigation.setProperty(navBar)
         //获取定位
         getLocationSuccess()
         //添加布局到页面头部

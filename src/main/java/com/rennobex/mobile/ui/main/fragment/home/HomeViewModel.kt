@@ -53,9 +53,9 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
 		// 4. 调用接口 getHomeView，传入当前缓存的版本号
 		SingleRetrofit.retrofitNewService
 			.getHomeView(
-				platformVer = "Android",
-				appVer = "4.2.19",
-				contentVer = oldData?.templateVersion ?: 0
+				endType = "Android",
+				versionNumber = "4.2.19",
+				templateVersion = oldData?.templateVersion ?: 0
 			)
 			.enqueue(object : SingleApiCallback<OkResponse<ViewData>>() {
 				
@@ -140,7 +140,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
 	 */
 	fun getNoticeList_2() {
 		val params = NoticeParams(
-			lastReadTimeStamp = SharedPreUtils.getLong("last_read_time_stamp", 0L)
+			readTimeStamp = SharedPreUtils.getLong("last_read_time_stamp", 0L)
 		)
 		com.rennobex.mobile.http.SingleRetrofit.getRetrofitApiService()
 			.getNoticeList(ParamsUtils.initParams(params))

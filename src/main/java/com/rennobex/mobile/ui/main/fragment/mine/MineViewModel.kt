@@ -258,7 +258,7 @@ class MineViewModel(app: Application) : BaseViewModel(app) {
         if (menu != null) {
             // The loading indicator is shown only when a menu is passed, and both callbacks hide
             // it in that case.
-            act?.mainVm?.showLoading?.postValue(getMApp().getString(R.string.loading_wait) to false)
+            act?.mainVm?.showLoading?.postValue(mApp.getString(R.string.loading_wait) to false)
         }
         // With menu null this starts a chain: writeOff is set, then getAfterSalePage sets gdShow,
         // then isExistByKeyAccount posts existMenu. Observers of existMenu therefore see this

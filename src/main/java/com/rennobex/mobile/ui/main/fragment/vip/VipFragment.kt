@@ -58,8 +58,8 @@ class VipFragment : BaseFragment() {
     private val bannerAdapter: BannerLevelAdapter by lazy {
         BannerLevelAdapter(requireContext()).apply {
             setOnItemClickListener(object : BannerLevelAdapter.OnItemClickListener {
-                override fun onItemClick(view: View, position: Int) {
-                    when (view.id) {
+                override fun onItemClick(view: View?, position: Int) {
+                    when (view?.id) {
                         R.id.btn_item_upgrade, R.id.tv_item_level_current_value -> {
                             startActivity(
                                 WebActivity.newInstance(
@@ -167,10 +167,10 @@ class VipFragment : BaseFragment() {
         initBanner()
         binding.llRightsBg.background = DrawUtil.gradientDrawable(
             floatArrayOf(
-                DensityUtils.dp2px(context, 8f),
-                DensityUtils.dp2px(context, 8f),
-                DensityUtils.dp2px(context, 8f),
-                DensityUtils.dp2px(context, 8f),
+                DensityUtils.dp2px(context, 8f).toFloat(),
+                DensityUtils.dp2px(context, 8f).toFloat(),
+                DensityUtils.dp2px(context, 8f).toFloat(),
+                DensityUtils.dp2px(context, 8f).toFloat(),
                 0f, 0f, 0f, 0f
             ), Color.WHITE
         )
@@ -197,7 +197,7 @@ class VipFragment : BaseFragment() {
                 override fun onPageSelected(currentP: Int) {
                     currentPosition = currentP
                     val data = binding.bannerVip.adapter.getData(currentPosition) as MemberLevelX
-                    rightsAdapter.setLevelData(data)
+                    rightsAdapter.levelData = data
                     vipVm.getBenefitsList(data.level)
                 }
 
@@ -254,7 +254,7 @@ class VipFragment : BaseFragment() {
                 binding.bannerVip.currentItem
             }
 
-            rightsAdapter.setCurrentLevel(levels.level)
+            rightsAdapter.currentLevel = levels.level
             if (levelLists.isNotEmpty()) {
                 levelLists.forEachIndexed { index, memberLevelX ->
                     if (levels.level == memberLevelX.level) {
@@ -276,7 +276,7 @@ class VipFragment : BaseFragment() {
                 } else {
                     levelLists[0]
                 }
-                rightsAdapter.setLevelData(datum)
+                rightsAdapter.levelData = datum
                 vipVm.getBenefitsList(datum.level)
             }
 
@@ -303,7 +303,7 @@ class VipFragment : BaseFragment() {
 
     private fun initListener() {
         binding.refreshVip.apply {
-            checkNetRefresh(this) {
+            checkNetRefresh {
                 refreshCheckLoginStatus()
             }
         }

@@ -22,8 +22,7 @@ class AboutActvity : BaseActionBarActivity() {
      */
     private val binding by lazy { ActivityAboutBinding.inflate(layoutInflater) }
 
-    override val contentView: View
-        get() = binding.root
+    override fun getContentView(): View = binding.root
 
     override fun isHideActionBar(): Boolean = false
 

@@ -65,7 +65,7 @@ class ModifyPasswordViewModel(app: Application) : BaseViewModel(app) {
                 modifySuccess.postValue(true)
             }
 
-            override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+            override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                 hideLoading.postValue(true)
                 showToast.postValue(0 to msg)
             }

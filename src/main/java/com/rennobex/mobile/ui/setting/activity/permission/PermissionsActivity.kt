@@ -12,12 +12,12 @@ class PermissionsActivity : BaseRefreshActivity() {
      * Display order of the rows; items are fixed in code, so nothing is fetched.
      */
     private val items = arrayListOf(
-        SettingItemInfo(name = "相机权限", hint = "用于拍照、扫描二维码信息等。"),
-        SettingItemInfo(name = "存储权限", hint = "用于上传图片、版本下载更新等。"),
-        SettingItemInfo(name = "位置权限", hint = "用于导航定位、蓝牙附近设备扫描等。"),
-        SettingItemInfo(name = "电话权限", hint = "用于拨打电话。"),
-        SettingItemInfo(name = "麦克风权限", hint = "用于连接音频读卡器等。"),
-        SettingItemInfo(name = "应用内安装其他应用", hint = "用于监听推送。")
+        SettingItemInfo(name = "相机权限", content = "用于拍照、扫描二维码信息等。"),
+        SettingItemInfo(name = "存储权限", content = "用于上传图片、版本下载更新等。"),
+        SettingItemInfo(name = "位置权限", content = "用于导航定位、蓝牙附近设备扫描等。"),
+        SettingItemInfo(name = "电话权限", content = "用于拨打电话。"),
+        SettingItemInfo(name = "麦克风权限", content = "用于连接音频读卡器等。"),
+        SettingItemInfo(name = "应用内安装其他应用", content = "用于监听推送。")
     )
     override fun getAdapter(): PermissionsAdapter {
         return mAdapter
@@ -56,4 +56,6 @@ class PermissionsActivity : BaseRefreshActivity() {
     override fun getActionBarTitle(): String {
         return "系统权限设置"
     }
+
+    override fun isHideActionBar(): Boolean = false
 }

@@ -36,11 +36,11 @@ class PushSwitchActivity : BaseActionBarActivity() {
                     // The notification row is never toggled here. The user changes it in system
                     // settings, and onResume sends the result.
                     if (position == notifyPosition) {// 通知栏，跳转系统开启推送
-                        PermissionManagerUtils.openNotificationSetting(getMContext())
+                        PermissionManagerUtils.openNotificationSetting(mContext)
                     } else {
                         // Only switching off asks for confirmation; switching on is sent at once.
                         if (data.status) {// 开启>关闭
-                            DialogUtils.showNoTitleDialog(getMContext(),
+                            DialogUtils.showNoTitleDialog(mContext,
                                 "关闭后,将不再接收${data.remark}",
                                 Gravity.START,
                                 getString(R.string.cancel),
@@ -58,7 +58,7 @@ class PushSwitchActivity : BaseActionBarActivity() {
                     // A null remark means tapping the title icon shows nothing.
                     data.remark?.let {
                         DialogUtils.showNoCancelDialog(
-                            getMContext(),
+                            mContext,
                             data.name,
                             "开启后,可为您提供${it}",
                             Gravity.START,
@@ -80,7 +80,7 @@ class PushSwitchActivity : BaseActionBarActivity() {
                     // Shadows the adapter's data list, so from here data is the child item.
                     val data = data[parentPosition].twoList!![childPosition]
                     if (data.status) {// 开启>关闭
-                        DialogUtils.showNoTitleDialog(getMContext(),
+                        DialogUtils.showNoTitleDialog(mContext,
                             "关闭后,将不再接收${data.remark}",
                             Gravity.START,
                             getString(R.string.cancel),
@@ -106,7 +106,7 @@ class PushSwitchActivity : BaseActionBarActivity() {
 
     override fun onResume() {
         super.onResume()
-        val notificationEnabled = AppUtils.isNotificationEnabled(getMContext())
+        val notificationEnabled = AppUtils.isNotificationEnabled(mContext)
         // Skips the sync before the list has loaded and when the permission did not change, so an
         // ordinary resume sends no request.
         if (isNotificationEnabled != notificationEnabled && notifyPosition != -1) {
@@ -116,10 +116,10 @@ class PushSwitchActivity : BaseActionBarActivity() {
     }
 
     override fun initData() {
-        binding.rvSwitch.layoutManager = LinearLayoutManager(getMContext())
+        binding.rvSwitch.layoutManager = LinearLayoutManager(mContext)
         binding.rvSwitch.adapter = adapter
 
-        isNotificationEnabled = AppUtils.isNotificationEnabled(getMContext())
+        isNotificationEnabled = AppUtils.isNotificationEnabled(mContext)
         switchVm.getSwitch()
     }
 
@@ -183,8 +183,8 @@ class PushSwitchActivity : BaseActionBarActivity() {
         if (childPosition != -1) {
             // The adapter's own list is edited before the request is sent, and the whole list is
             // then submitted.
-            list[parentPosition].twoList!!.add(childPosition, bean)// 用新数据替换原数据
-            list[parentPosition].twoList!!.removeAt(childPosition + 1)
+            (list[parentPosition].twoList as MutableList).add(childPosition, bean)// 用新数据替换原数据
+            (list[parentPosition].twoList as MutableList).removeAt(childPosition + 1)
         } else {
             list.add(parentPosition, bean)
             list.removeAt(parentPosition + 1)

@@ -44,7 +44,7 @@ class PushSwitchViewModel(app: Application) : BaseViewModel(app) {
      */
     fun updateSwitch(list: MutableList<PushSwitchData>) {
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
-        val map = HashMap<String, Any>().apply {
+        val map = HashMap<String, List<PushSwitchData?>?>().apply {
             put("switchList", list)
         }
 
