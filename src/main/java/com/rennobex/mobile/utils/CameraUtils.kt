@@ -95,4 +95,25 @@ object CameraUtils {
             FileProvider.getUriForFile(context, "com.rennobex.mobile.fileprovider", outImagePath)
         }
     }
+
+    /** 系统相机拍照的Intent：照片写到getPhotoFileUri给出的位置，该位置记在mCameraUri */
+    fun getCameraPicker(context: Context): Intent {
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        mCameraUri = getPhotoFileUri(context)
+        mCameraUri?.let {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, it)
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        }
+        return intent
+    }
+
+    /** 图片Uri对应的文件路径：file Uri取其路径，content Uri查MediaStore的DATA列；查不到时为空串 */
+    fun getPathFromUri(context: Context, uri: Uri): String {
+        if (uri.scheme == "file") return uri.path ?: ""
+        context.contentResolver.query(uri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)?.use { cursor ->
+            val column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            if (column >= 0 && cursor.moveToFirst()) return cursor.getString(column) ?: ""
+        }
+        return ""
+    }
 }

@@ -60,7 +60,7 @@ class FileChooserChromeClient(private val activity: WebActivity) : WebViewEx.Web
     }
 
     // 动态标题
-    override fun onReceivedTitle(view: WebView?, title: String?) {
+    override fun onReceivedTitle(view: WebView, title: String?) {
         super.onReceivedTitle(view, title)
         // A null or empty title leaves the previous toolbar text in place.
         if (!title.isNullOrEmpty()) {

@@ -713,9 +713,9 @@ class WebActivity : BaseActionBarActivity() {
     @SuppressLint("MissingPermission")
     override fun onCardStatusChange(
         terminal: SmartCardConstants.TerminalModel,
-        reader: SmartCardConstants.ReaderModel,
+        reader: SmartCardConstants.ReaderModel?,
         status: Int,
-        intent: Intent?,
+        intent: Intent,
     ) {
         // 手机NFC 键盘等外置读卡器情况
         if (smartManager.isNfcAcsReader()) {
@@ -864,7 +864,7 @@ class WebActivity : BaseActionBarActivity() {
                     true
                 }
             } else {
-                super.shouldOverrideUrlLoading(view, request)
+                super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
             }
         }
 

@@ -465,12 +465,12 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
         this.channelParams = params
         // WXPAY needs no network call: the page path is built from the params and the current
         // tokens. ALIPAY asks the server for the data. Any other channel type posts nothing.
-        if (params.getChannelType() == PayType.WXPAY) {
-            val channelOperationSts = params.getChannelOperationSts()
-            val openLocalSts = params.isOpenLocalSts()
-            val vehplateNo = params.getVehplateNo() //车牌号
-            val channelType = params.getChannelType()
-            val vehplateColorCode = params.getVehplateColorCode()
+        if (params.channelType == PayType.WXPAY) {
+            val channelOperationSts = params.channelOperationSts
+            val openLocalSts = params.isOpenLocalSts
+            val vehplateNo = params.vehplateNo //车牌号
+            val channelType = params.channelType
+            val vehplateColorCode = params.vehplateColorCode
             val refreshToken = Constants.refreshToken
             val authToken = Constants.singleToken
             val refreshExpiresIn = Constants.refreshExpiresIn
@@ -479,7 +479,7 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
                     "pages/sign/vehplatePay?channelOperationSts=$channelOperationSts&isOpenLocalSts=$openLocalSts&vehplateNo=${vehplateNo}&channelType=${channelType}&openEntrance=1&vehplateColorCode=${vehplateColorCode}&refreshToken=${refreshToken}&authToken=${authToken}&refreshExpiresIn=${refreshExpiresIn}&expiresInDate=${expiresInDate}&clientType=Android&version=419"
             val channeData = ChannelData(null, path, null)
             plateSign.postValue(PayType.WXPAY to channeData)
-        } else if (params.getChannelType() == PayType.ALIPAY) {
+        } else if (params.channelType == PayType.ALIPAY) {
             channelBind(PayType.ALIPAY, params)
         }
     }
@@ -518,7 +518,7 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
                         this@WebViewModel.channelParams = null
                         // Only sign status "1" is posted. Any other status just clears
                         // channelParams and hides the loading.
-                        if ("1" == data.getSignStatus())
+                        if ("1" == data.signStatus)
                             plateSignStatus.postValue(true)
                     }
 

@@ -67,7 +67,7 @@ class EtcViewModel(app: Application) : BaseViewModel(app) {
 
 
     fun getServiceHallList(latitude: Double, longitude: Double) {
-        val params = HallsParams(null, null, latitude, longitude, "")
+        val params = HallsParams("", "", latitude, longitude, "")
         SingleRetrofit.retrofitIssueService.getBranchAgentList(ParamsUtils.initPlatformParams(params)).enqueue(object : SingleIssueCallback<EtcServiceData>() {
             override fun onError(code: Int, msg: String) {
                 // Observers get null on failure and must handle it.

@@ -254,7 +254,7 @@ class WebFragment : BaseFragment() {
                 }
                 return !loadSelf
             }
-            return super.shouldOverrideUrlLoading(view, request)
+            return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
 
         override fun onReceivedError(

@@ -303,7 +303,7 @@ abstract class BleBaseActivatingActivity : BaseActionBarActivity() {
         }
     }
 
-    private fun isTruck(vehType: String): Boolean {
+    private fun isTruck(vehType: String?): Boolean {
         // Exact string comparison, so a code such as "03" is not treated as a truck.
         return vehType == "3" || vehType == "4" || vehType == "14"
     }

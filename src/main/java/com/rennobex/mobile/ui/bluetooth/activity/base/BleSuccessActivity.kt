@@ -62,9 +62,9 @@ class BleSuccessActivity: BaseActionBarActivity() {
             rvOrderInfo.layoutManager = LinearLayoutManager(mContext)
             rvOrderInfo.adapter = msgAdapter
             val bgShape = DrawUtil.gradientDrawable(
-                strokeWidth = DensityUtils.dip2px(mContext, 1f),
-                bgColor = Color.parseColor("#2CB280"),
-                radius1 = DensityUtils.dip2px(mContext, 24f),
+                width = DensityUtils.dip2px(mContext, 1f),
+                fillColor = Color.parseColor("#2CB280"),
+                radius = DensityUtils.dip2px(mContext, 24f),
                 strokeColor = ContextCompat.getColor(mContext, R.color.white),
             )
             btnToHome.background = bgShape
@@ -152,7 +152,7 @@ class BleSuccessActivity: BaseActionBarActivity() {
     }
 
     //点击空白区域，如果是评价状态就取消，否则是正常流程
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Only ACTION_DOWN is checked, and the event always goes on to super, so hiding the
         // evaluation panel never swallows the touch.
         with(binding) {

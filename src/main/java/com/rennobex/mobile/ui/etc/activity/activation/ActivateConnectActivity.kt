@@ -47,7 +47,7 @@ class ActivateConnectActivity : BaseBluetoothConnectActviity() {
             }
         }
 
-        activateVm.h5OrderData = h5OrderData
+        activateVm.setH5OrderData(h5OrderData)
         val orderNo = h5OrderData?.orderType
         orderTypeName = when{
             orderNo == OrderType.PREPAUMENT_APPLY_CARD.code->OrderType.PREPAUMENT_APPLY_CARD.value

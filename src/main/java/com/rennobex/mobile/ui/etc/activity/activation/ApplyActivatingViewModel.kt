@@ -131,10 +131,10 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         val params = OrderOnlineParams(
             orderNo = orderInfo.orderNo,
             cardNo = cardNo,
-            labelNo = obuBaseInfo.labelNo,
-            ifdSN = smartManager!!.deviceId,
-            stationId = "1",
-            stationType = "BTH")
+            obuNo = obuBaseInfo.labelNo,
+            deviceID = smartManager!!.deviceId,
+            orderType = "1",
+            readCardType = "BTH")
         SingleRetrofit.retrofitIssueService.startOrderOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<Any>>() {
                 override fun onSuccess(response: Response<IssueResponse<Any>>) {
@@ -211,8 +211,8 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
     private fun writeObuVehInfOnlineST(posTSN: Int, obuNo: String, randomForMAC: ByteArray){
         var params = VehicleParams(orderNo = orderInfo.orderNo,
             cardNo = cardNo,
-            labelNo = obuNo,
-            terminalRandomNumber = SplitOBUInfoUtil.getRandomMAC(Hex.toHexString(randomForMAC)),
+            obuNo = obuNo,
+            randomForMAC = SplitOBUInfoUtil.getRandomMAC(Hex.toHexString(randomForMAC)),
             posTSN = posTSN)
         SingleRetrofit.retrofitIssueService.writeObuVehInfOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<VehicleInfoData>>() {
@@ -333,8 +333,8 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         var postSN = SharedPreUtils.getString("postSN") ?: obuBaseInfo.postSN
         val params = ObuSysParams(orderNo = orderInfo.orderNo,
             cardNo = cardNo,
-            labelNo = obuBaseInfo.labelNo,
-            terminalRandomNumber = random,
+            obuNo = obuBaseInfo.labelNo,
+            randomForMAC = random,
             posTSN = postSN.toInt(),
             randomOfTrans = writeVehicleInfo!!.randomOfTrans.replace(" ",""),
             vehicleInfoOfEncrypt = SplitOBUInfoUtil.splitCarInfo(Hex.toHexString(vehicleInfoOfEncrypt)))
@@ -427,11 +427,11 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         var postSN = SharedPreUtils.getString("postSN") ?: obuInfo.postSN
         var params  = ObuConfirmParams(orderNo = orderInfo.orderNo,
             cardNo = cardNo,
-            labelNo = obuInfo.labelNo,
+            obuNo = obuInfo.labelNo,
             posTSN = postSN.toInt(),
-            labelStartDate = obuInfo.labelStartDate,
-            labelEndDate = obuInfo.labelEndDate,
-            dismantle = obuInfo.dismantle.toByte())
+            signedDate = obuInfo.labelStartDate,
+            expiredDate = obuInfo.labelEndDate,
+            disassemblyState = obuInfo.dismantle.toByte())
 
         SingleRetrofit.retrofitIssueService.writeObuSysInfoComfirmST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<VehicleInfoData>>() {
@@ -527,7 +527,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         val params = CardRegisterparams(orderNo = orderInfo.orderNo,
             cardNo = cardNum,
             obuNo = obuBaseInfo.labelNo,
-            randomNumOfUnit = FounctionResource.bytesToHexString(randomNum))
+            randomNum = FounctionResource.bytesToHexString(randomNum))
         SingleRetrofit.retrofitIssueService.registerCardStartOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {
                 override fun onSuccess(response: Response<IssueResponse<CardCommandData>>) {
@@ -634,7 +634,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         var params = CardRegisterparams(orderNo = orderInfo.orderNo,
             cardNo = cardNum,
             obuNo = obuBaseInfo.labelNo,
-            randomNumOfUnit = FounctionResource.bytesToHexString(randomNum))
+            randomNum = FounctionResource.bytesToHexString(randomNum))
         SingleRetrofit.retrofitIssueService.registerCardEndOnlineST(ParamsUtils.initPlatformParams(params))
             .enqueue(object : SingleApiCallback<IssueResponse<CardCommandData>>() {
                 override fun onSuccess(response: Response<IssueResponse<CardCommandData>>) {
@@ -719,7 +719,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         // result go in plain form.
         var data = DeviceResultData(orderNo = orderInfo.orderNo,
             cardNo = SecretUtils.encryptMode(cardNo.toByteArray(), "YOUR_ENCRYPT_KEY"),
-            labelNo =  SecretUtils.encryptMode(obuBaseInfo.labelNo.toByteArray(), "YOUR_ENCRYPT_KEY") ,
+            obuNo =  SecretUtils.encryptMode(obuBaseInfo.labelNo.toByteArray(), "YOUR_ENCRYPT_KEY") ,
             result = isResult)
         SingleRetrofit.retrofitIssueService.writeDeviceResultST(ParamsUtils.initPlatformParams(data)).
             enqueue(object : SingleApiCallback<IssueResponse<DeviceResultData>>(){
@@ -757,10 +757,10 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         saveWriteDeviceResultST(
             orderNo = orderInfo.orderNo,
             cardNo = cardNo,
-            labelNo = obuBaseInfo.labelNo ?: "",
-            writeOBUResult = false,
+            obuNo = obuBaseInfo.labelNo ?: "",
+            result = false,
             apiName = apiName,
-            cause = msg,
-            code = code)
+            errMsg = msg,
+            errCode = code)
     }
 }

@@ -132,7 +132,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
                     }
                 }
 
-                override fun onError(response: Response<OkResponse<Any>>, msg: String) {
+                override fun onError(response: Response<OkResponse<Any>>?, msg: String) {
                     super.onError(response, msg)
                     hideLoading.postValue(true)
                     showCustomsDialog.postValue(msg)

@@ -324,7 +324,7 @@ class SpecialConnectViewModel(app: Application) : BaseViewModel(app) {
         // Initial check. write is empty, so the request only asks for the repair flags.
         // startWriteUpInfo sends the same request with write set to a step number.
         showLoading.postValue("正在校验卡签信息，请稍候！" to false)
-        paramObj.write = ""//写入类别
+        paramObj.isWrite = ""//写入类别
         paramObj.orderType = 484//订单类型
         paramObj.phoneNo = SecretUtils.encryptMode(
             GlobalVariables.accountInfo!!.mobileNo.toByteArray(), "YOUR_ENCRYPT_KEY"
@@ -544,7 +544,7 @@ class SpecialConnectViewModel(app: Application) : BaseViewModel(app) {
      */
     private fun startWriteUpInfo(isWrite: String) {
         mRepairParam!!.apply {
-            write = isWrite//写入类别
+            this.isWrite = isWrite//写入类别
             orderType = 484//订单类型
             phoneNo = SecretUtils.encryptMode(
                 GlobalVariables.accountInfo!!.mobileNo.toByteArray(), "YOUR_ENCRYPT_KEY"
@@ -740,7 +740,7 @@ class SpecialConnectViewModel(app: Application) : BaseViewModel(app) {
      */
     private fun startWriteUpInfoFive() {
         mRepairParam!!.apply {
-            write = "5"//写入类别
+            isWrite = "5"//写入类别
             orderType = 484//订单类型
             phoneNo = SecretUtils.encryptMode(
                 GlobalVariables.accountInfo!!.mobileNo.toByteArray(), "YOUR_ENCRYPT_KEY"

@@ -28,11 +28,11 @@ class UnifiedEntryViewModel(app: Application) : BaseViewModel(app) {
         // 显示Loading
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         SingleRetrofit.retrofitIssueService.queryAppOrderInfo(ParamsUtils.initPlatformParams(params))
-            .enqueue(object : SingleApiCallback() {
+            .enqueue(object : SingleApiCallback<IssueResponse<List<ApplyOrderData>>>() {
 
-                override fun onSuccess(response: Response<*>) {
+                override fun onSuccess(response: Response<IssueResponse<List<ApplyOrderData>>>) {
                     super.onSuccess(response)
-                    val body = response.body() as IssueResponse?
+                    val body = response.body()
                     hideLoading.postValue(true)
                     // Success needs a non-null body with resultCode 0; every other outcome still
                     // posts an empty list, so observers always get a reply.
@@ -47,7 +47,7 @@ class UnifiedEntryViewModel(app: Application) : BaseViewModel(app) {
                     }
                 }
 
-                override fun onError(response: Response<*>?, msg: String) {
+                override fun onError(response: Response<IssueResponse<List<ApplyOrderData>>>?, msg: String) {
                     super.onError(response, msg)
                     hideLoading.postValue(true)
                     orderList.postValue(arrayListOf())

@@ -137,7 +137,7 @@ class UploadCarPhotoActivity : BaseActivity() {
                     // The list is cleared before each add, so it holds at most one key, that of
                     // the latest uploaded photo.
                     imagePropertyIDList.clear()
-                    imagePropertyIDList.add(propertyKey)
+                    imagePropertyIDList.add(propertyKey!!)
 
                     // This decodes the returned local file for preview. It runs only when the
                     // upload result carries a file.
@@ -299,14 +299,12 @@ class UploadCarPhotoActivity : BaseActivity() {
                 // carry the chosen source.
                 photoUploading = "相机"
                 checkAndRequestPermissions(
-                    this@UploadCarPhotoActivity,
                     permCamera,
                     arrayOf(android.Manifest.permission.CAMERA)
                 )
             } else {
                 photoUploading = "手机相册"
                 checkAndRequestPermissions(
-                    this@UploadCarPhotoActivity,
                     permImage,
                     Constants.PermConstants.STORAGE_PERMISSIONS
                 )
@@ -560,7 +558,7 @@ class UploadCarPhotoActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 val uri = it.data?.data
-                val file1 = FileUtils.uriToFileApiQ(uri, this)
+                val file1 = uri?.let { FileUtils.uriToFileApiQ(it, this) }
                 file1?.let { file -> uploadVm.uploadCarPhoto(file) }
             }
         }

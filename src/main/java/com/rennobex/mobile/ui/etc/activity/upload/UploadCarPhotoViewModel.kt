@@ -33,7 +33,7 @@ class UploadCarPhotoViewModel(app: Application) : BaseViewModel(app) {
     fun uploadCarPhoto(file: File) {
         showLoading.postValue(mApp.getString(R.string.uploading_wait) to false)
         val base64 = FileUtils.getFileString(file)
-        val params = FileParams(base64, carColor = h5OrderData!!.carColor, carNumber = h5OrderData!!.carNumber)
+        val params = FileParams(base64, vehicleColor = h5OrderData!!.carColor, vehicleNo = h5OrderData!!.carNumber)
         SingleRetrofit.retrofitFileService.uploadFile(ParamsUtils.initParams(params))
             .enqueue(object : SingleSVipCallback<FileData>() {
 

@@ -362,7 +362,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
         changeModeDialog.show()
     }
 
-    override fun onCardStatusChange(terminal: TerminalModel?, reader: ReaderModel?, status: Int, data: Intent?) {
+    override fun onCardStatusChange(terminal: TerminalModel, reader: ReaderModel?, status: Int, data: Intent) {
         // Status 0 starts a read on its own, in addition to the button paths.
         if (status == 0) {
             readCard()

@@ -134,7 +134,7 @@ class CardQueryResultViewModel(app: Application): BaseViewModel(app) {
                 "未知"
             }
         }
-        val orderAmount = "¥ ${FormatUtils.getFormatMoney(BitConverter.toInt(file0018Content.amountForTransaction))}"
+        val orderAmount = "¥ ${FormatUtils.getFormatMoney(BitConverter.toInt(file0018Content.amountForTransaction).toLong())}"
         val depositData = DepositRecordData(
             "${showDate} ${showTime}",
             orderTypeName,
