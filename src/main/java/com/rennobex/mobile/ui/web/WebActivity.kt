@@ -148,7 +148,7 @@ class WebActivity : BaseActionBarActivity() {
     private val isHintTitle: Boolean by lazy {
         intent.getBooleanExtra(IS_HIDE_TITLE, false)
     }
-    private val injection: String by lazy { intent.getStringExtra(INJECTION) ?: "" }
+    private val injection: String by lazy(InjectionLookup(this))
     private val smartCardHelper by lazy(SmartCardHelperProvider(this))
     val roadsideUserNo: String by lazy { intent.getStringExtra(ROADSIDE_USER_NO) ?: "" }
 
