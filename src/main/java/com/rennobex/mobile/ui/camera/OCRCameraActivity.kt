@@ -34,11 +34,11 @@ class OCRCameraActivity : BaseActivity(), CameraView.CameraListener {
         // frame the user sees.
         binding.avcIbPhotograph.singleClick { _ ->
             //拍照
-            binding.avcViewCamera.takePicture(binding.avcViewScan.getClipRectRatio())
+            binding.avcViewCamera.takePicture(binding.avcViewScan.clipRectRatio)
         }
 
     }
-    override fun onPicSaved(filePath: String?) {
+    override fun onPicSaved(filePath: String) {
         // A null path leaves the screen open with no result set, so the user can shoot again.
         if (filePath == null) return
         val intent = Intent().apply {

@@ -188,12 +188,12 @@ class OCRTourismActivity : BaseActionBarActivity(), CameraView.CameraListener {
         }
         binding.avcIbPhotograph.singleClick { _ ->
             //拍照
-            binding.avcViewCamera.takePicture(binding.avcViewScan.getClipRectRatio())
+            binding.avcViewCamera.takePicture(binding.avcViewScan.clipRectRatio)
         }
 
     }
 
-    override fun onPicSaved(filePath: String?) {
+    override fun onPicSaved(filePath: String) {
         if (filePath == null) return
         val intent = Intent().apply {
             putExtra(RESULT_CAMERA, filePath)

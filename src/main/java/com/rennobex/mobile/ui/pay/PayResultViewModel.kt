@@ -74,8 +74,8 @@ class PayResultViewModel constructor(app: Application) : BaseViewModel(app) {
     fun getMyVehicleList(vehicleColor: VehicleColor, vehicleNo: String) {
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         SingleRetrofit.retrofitParkService.getMyVehicleList(ParamsUtils.initParams(VehListParams(vehicleColor, vehicleNo)))
-            .enqueue(object : SingleSVipCallback<MutableList<VehicleInfo>>() {
-                override fun onSuccess(data: MutableList<VehicleInfo>) {
+            .enqueue(object : SingleSVipCallback<List<VehicleInfo>>() {
+                override fun onSuccess(data: List<VehicleInfo>) {
                     hideLoading.postValue(true)
                     // On success the status is posted before the list.
                     isSuccess.postValue(true to "获取成功")

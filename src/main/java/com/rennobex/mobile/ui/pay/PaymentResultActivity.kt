@@ -141,7 +141,7 @@ class PaymentResultActivity : BaseActivity() {
                             if (this.isNotEmpty()&&position<this.size)
                             {
                                 url = this[position].advertUrl
-                                openLocalActivity(this@PaymentResultActivity,url)
+                                openLocalActivity(url)
                                 // Tracking is recorded only for a click that opened an ad.
                                 FinderUtil.getInstance().setCurrentPage("支付结果")
                                 FinderUtil.getInstance().setOperationBanner(this[position].id.toString(),this[position].advertTypeName)

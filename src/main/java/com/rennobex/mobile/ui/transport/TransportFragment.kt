@@ -352,7 +352,7 @@ class TransportFragment : BaseFragment() {
         }
         transportVm.scrollLive.observe(viewLifecycleOwner) {
             scrollList.clear()
-            binding.mtvNeedDealtWithTips.scrollList = null
+            binding.mtvNeedDealtWithTips.setScrollList(null)
             if (it.isNullOrEmpty()) {
                 binding.llNeedDealtWithTips.visibility = View.GONE
             } else {
@@ -362,7 +362,7 @@ class TransportFragment : BaseFragment() {
                 if (!speedSecond.isNullOrEmpty()) {
                     binding.mtvNeedDealtWithTips.setFlipInterval(speedSecond.toInt() * 1000)
                 }
-                binding.mtvNeedDealtWithTips.scrollList = it
+                binding.mtvNeedDealtWithTips.setScrollList(it)
             }
         }
 

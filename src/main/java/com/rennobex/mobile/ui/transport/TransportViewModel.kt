@@ -70,7 +70,7 @@ class TransportViewModel(app: Application) :
      * 推送通知滚动条信息
      */
     fun pushScrollbarInfo() {
-        SingleRetrofit.retrofitApiService.pushScrollbarInfo(ParamsUtils.initParams(ScrollParams(null, 1, "5", 1, null)))
+        SingleRetrofit.retrofitApiService.pushScrollbarInfo(ParamsUtils.initParams(ScrollParams(displayPage = 1, businessLines = "5")))
             .enqueue(object : SingleSVipCallback<List<ScrollData>>() {
                 override fun onSuccess(data: List<ScrollData>) {
                     scrollLive.postValue(data)

@@ -87,7 +87,7 @@ class AlbumActivity : BaseRefreshActivity() {
         loadImages()
     }
 
-    override fun getAdapter(): BaseQuickAdapter<ImageData, BaseViewHolder>? {
+    override fun getAdapter(): BaseQuickAdapter<ImageData, BaseViewHolder> {
         return mAdapter
     }
 

@@ -206,7 +206,7 @@ class CaptureActivity : BaseActivity() {
      * The previewing check ends the loop after a decode or a pause. Without it, a pending post
      * would call autoFocus on a stopped or released camera.
      */
-    private val doAutoFocus = Runnable {
+    private val doAutoFocus: Runnable = Runnable {
         if (previewing) mCamera!!.autoFocus(autoFocusCB)
     }
 

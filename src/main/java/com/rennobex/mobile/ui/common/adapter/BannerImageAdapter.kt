@@ -32,7 +32,7 @@ class BannerImageAdapter(private val mContext: Context) : BannerAdapter<String, 
     }
 
     override fun onBindView(holder: BannerViewHolder, url: String, position: Int, size: Int) {
-        GlideUtils.loadImage(mContext, url = url, errorResId = errorResId, placeholderId = placeholderId, imageView = holder.imageView)
+        GlideUtils.loadImage(mContext, url, errorResId, placeholderId, holder.imageView)
     }
 
     /**

@@ -29,10 +29,10 @@ class GrideAdapter : BaseQuickAdapter<AppMenuData, BaseViewHolder>(R.layout.item
         }
 
         GlideUtils.loadImageAndError(
-                context = context,
-                url = item.picUrl,
-                error = R.mipmap.icon_mine_order,
-                imageView = helper.getView(R.id.iv_item_grid)
+                context,
+                item.picUrl,
+                R.mipmap.icon_mine_order,
+                helper.getView(R.id.iv_item_grid)
         )
     }
 

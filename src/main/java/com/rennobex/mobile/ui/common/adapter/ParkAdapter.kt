@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * parkType is only set by the secondary constructor. With the no-arg one it stays uninitialized,
  * and convert throws.
  */
-class ParkAdapter: BaseQuickAdapter<ParkingData, BaseViewHolder>(R.layout.item_park_home) {
+class ParkAdapter(): BaseQuickAdapter<ParkingData, BaseViewHolder>(R.layout.item_park_home) {
     private lateinit var parkType: String
 
     constructor(type: String) : this() {

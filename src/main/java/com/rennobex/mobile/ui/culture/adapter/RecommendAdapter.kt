@@ -29,7 +29,7 @@ class RecommendAdapter :
             context,
             item.imgUrl,
             holder.getView<ImageView>(R.id.iv_item_tourism_recommend),
-            DensityUtils.dip2px(context, 8f)
+            DensityUtils.dip2px(context, 8f).toFloat()
         )
         holder.setText(R.id.tv_item_tourism_recommend_title, item.title)
         holder.setText(R.id.tv_item_tourism_recommend_subtitle, item.subTitle)

@@ -290,7 +290,7 @@ class TourismFragment: BaseFragment() {
             FinderUtil.getInstance().setCarserviceTypePage("park", "停车")
             FinderUtil.getInstance().onEventV3("carservice_typepage_view")
         }
-        FinderUtil.getInstance().currentPage = "首页"
+        FinderUtil.getInstance().setCurrentPage("首页")
         FinderUtil.getInstance().putJson("operation_to_menucode", "culturalTravel")
         FinderUtil.getInstance().setOperationToPage(resources.getString(R.string.title_owner_culture), "")
         FinderUtil.getInstance().onEventV3("wenlv-pindaoye-view")
@@ -347,7 +347,7 @@ class TourismFragment: BaseFragment() {
         val bgImg = DrawUtil.gradientDrawable(DrawUtil.DEFAULT_WIDTH, DrawUtil.DEFAULT_COLOR, DensityUtils.dp2px(requireContext(), 302f), Color.parseColor("#80000000"))
         binding.tvBannerCultureAlbum.background = bgImg
         val tvIndicator = DrawUtil.gradientDrawable(
-            floatArrayOf(DensityUtils.dp2px(requireContext(), 22f), DensityUtils.dp2px(requireContext(), 22f), 0f, 0f, 0f, 0f, DensityUtils.dp2px(requireContext(), 22f), DensityUtils.dp2px(requireContext(), 22f)),
+            floatArrayOf(DensityUtils.dp2px(requireContext(), 22f).toFloat(), DensityUtils.dp2px(requireContext(), 22f).toFloat(), 0f, 0f, 0f, 0f, DensityUtils.dp2px(requireContext(), 22f).toFloat(), DensityUtils.dp2px(requireContext(), 22f).toFloat()),
             Color.parseColor("#80000000")
         )
         binding.tvIndicator.background = tvIndicator
@@ -379,7 +379,7 @@ class TourismFragment: BaseFragment() {
                 if (tourismVm.tourismData != null) {
                     // Only with loaded details, because the permission callback builds the map
                     // location from tourismData.
-                    checkAndRequestPermissions(this, requestLocation, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                    checkAndRequestPermissions(requestLocation, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
                 }
             }
         }

@@ -38,7 +38,7 @@ class OilHomeViewModel(app: Application) : BaseViewModel(app) {
 
             SingleRetrofit.getRetrofitOilService().queryOilsInfoList(ParamsUtils.initParams(params))
                 .enqueue(object : SingleListCallback<OilData>() {
-                    override fun onSuccess(data: MutableList<OilData>) {
+                    override fun onSuccess(data: List<OilData>) {
                         oilList.postValue(data)
                     }
 
@@ -51,7 +51,7 @@ class OilHomeViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    val oilList: SingleLiveEvent<MutableList<OilData>?> by lazy { SingleLiveEvent() }
+    val oilList: SingleLiveEvent<List<OilData>?> by lazy { SingleLiveEvent() }
 
     /**
      * 获取常用功能

@@ -13,7 +13,7 @@ class LongParkAdapter : BaseQuickAdapter<ParkingData, BaseViewHolder>(R.layout.i
     override fun convert(holder: BaseViewHolder, item: ParkingData) {
         holder.setText(R.id.tv_item_park_name, item.parkName)
         holder.setText(R.id.tv_item_park_address, item.address)
-        holder.setText(R.id.tv_item_park_distance, item.distance + "km")
+        holder.setText(R.id.tv_item_park_distance, "${item.distance}km")
         val longCarCharge = item.longCarCharge
         // A null or empty charge shows a blank space instead of a price.
         if (longCarCharge == null || longCarCharge.isEmpty()) {

@@ -99,23 +99,23 @@ class ParkLeaseDialog(private val activity: AppCompatActivity) : Dialog(activity
             if (listener != null && lessInfo != null) {
                 listener!!.onSubmit(parkLessInfo!!.parkName, ParkOrderPayParams(
                     applyCount = lessInfo!!.applyCount,
-                    applyNum = binding.etPackageNum.text.toString().toInt(),
+                    count = binding.etPackageNum.text.toString().toInt(),
                     endDate = binding.tvEndDate.text.toString(),
-                    isMutiCar = lessInfo!!.isMutiCar(),
-                    isRenew = lessInfo!!.isRenew(),
+                    isMutiCar = lessInfo!!.isMutiCar,
+                    isRenew = lessInfo!!.isRenew,
                     operationType = operationType,
-                    payMoney = FormatUtils.getFormatMoneyYuanInt(binding.tvOrderAmount.text.toString()).toLong(),
+                    orderAmount = FormatUtils.getFormatMoneyYuanInt(binding.tvOrderAmount.text.toString()).toLong(),
                     parkId = parkLessInfo!!.parkId,
-                    price = lessInfo!!.amount,
-                    productDesc = lessInfo!!.productDescribe,
+                    productAmount = lessInfo!!.amount,
+                    productDescribe = lessInfo!!.productDescribe,
                     productId = lessInfo!!.productId,
                     productName = lessInfo!!.productName,
                     productType = lessInfo!!.productType,
                     productTypeName = lessInfo!!.productTypeName,
                     startDate = binding.tvStartDate.text.toString(),
-                    vehplateInfos = arrayListOf(ParkOrderPayParams.VehplateInfo(
-                        brandId = lessInfo!!.vehicleType,
-                        vehNum = trim
+                    vehplateNoList = arrayListOf(ParkOrderPayParams.VehplateInfo(
+                        vehicleType = lessInfo!!.vehicleType,
+                        vehplateNo = trim
                     ))
                 ))
             }

@@ -59,15 +59,15 @@ class ParkLocationDialog(private val activity: AppCompatActivity) :
             }
             // If showParkInfo was never called, detail is null and the button does nothing.
             detail?.let { it ->
-                FinderUtil.getInstance().parkingName = it.parkName
-                FinderUtil.getInstance().distanceRange = it.distance.toString()
+                FinderUtil.getInstance().setParkingName(it.parkName)
+                FinderUtil.getInstance().setDistanceRange(it.distance.toString())
                 // Position codes: null or empty gives "", "0" gives 地上, "1" gives 地下, and any
                 // other value gives both. The analytics text joins them with "+", while the label
                 // at tvParkPosition uses "、".
-                FinderUtil.getInstance().locationInformation = if (it.position.isNullOrEmpty()) "" else if (
+                FinderUtil.getInstance().setLocationInformation(if (it.position.isNullOrEmpty()) "" else if (
                     it.position == "0"
-                ) "地上" else if (it.position == "1") "地下" else "地上+地下"
-                FinderUtil.getInstance().chargeStandard = it.chargeDetail
+                ) "地上" else if (it.position == "1") "地下" else "地上+地下")
+                FinderUtil.getInstance().setChargeStandard(it.chargeDetail)
                 FinderUtil.getInstance().onEventV3("start_navigation")
                 listener?.run {
                     // The listener gets the name, address, latitude and longitude. The dialog

@@ -294,7 +294,7 @@ class ParkFragment : BaseFragment() {
                 binding.btnOpenLocation.setLastClickTime(System.currentTimeMillis())
                 checkAndRequestPermissions(
                     permLocation,
-                    Manifest.permission.ACCESS_FINE_LOCATION
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                 )
             }
         }
@@ -390,7 +390,7 @@ class ParkFragment : BaseFragment() {
                 locationDialog.showParkInfo(data)
             }
         }
-        parkVm.isSuccess().observe(
+        parkVm.isSuccess.observe(
             viewLifecycleOwner
         ) {
             // Only failures are shown; success flags are ignored.

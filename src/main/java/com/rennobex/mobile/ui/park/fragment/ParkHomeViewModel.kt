@@ -46,7 +46,7 @@ class ParkHomeViewModel(app: Application) : BaseViewModel(app) {
      */
     fun parkingLotList(isLong: String, latitude: Double, longitude: Double) {
         val params = ParkListParams(
-            isLong = isLong,
+            isLongRental = isLong,
             latitude = latitude,
             longitude = longitude
         )
@@ -119,7 +119,7 @@ class ParkHomeViewModel(app: Application) : BaseViewModel(app) {
      */
     fun parkPayInfoQuery(vehicleNo: String) {
         showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
-        SingleRetrofit.retrofitParkService.parkPayInfoQuery(initParams(ParkOrderParams(vehicleNo = vehicleNo)))
+        SingleRetrofit.retrofitParkService.parkPayInfoQuery(initParams(ParkOrderParams(entryTime = null, parkId = null, vehplateNo = vehicleNo)))
             .enqueue(object : SingleSVipCallback<List<ParkRecordData>>() {
                 override fun onSuccess(data: List<ParkRecordData>) {
                     hideLoading.postValue(true)
@@ -168,15 +168,15 @@ class ParkHomeViewModel(app: Application) : BaseViewModel(app) {
                         return
                     }
                     val params = StaticParams(
-                        carNumber = parkData.vehplateNo,
-                        pageUrl = "pages/ownerService/index",
-                        type = 0,
-                        serviceCode = "jtjt.smc.parkIng.fee",
+                        carId = parkData.vehplateNo,
+                        pagepath = "pages/ownerService/index",
+                        skipType = 0,
+                        dataType = "jtjt.smc.parkIng.fee",
                         path = path,
-                        appid = appid,
-                        orderNo = parkData.entryOrderNo,
-                        parkingId = parkData.parkId,
-                        parkingName = parkData.parkName
+                        jtAppId = appid,
+                        serialNo = parkData.entryOrderNo,
+                        parkCode = parkData.parkId,
+                        parkName = parkData.parkName
                     )
                     // The loading indicator stays up here. The chained call posts showLoading
                     // again and hides it when it finishes, so the spinner covers both requests.

@@ -60,10 +60,10 @@ class DialogBusFilter(context: Context) : Dialog(context, R.style.dialog_bottom_
         binding.bgDialogFilter.background =
             DrawUtil.gradientDrawable(
                 floatArrayOf(
-                    DensityUtils.dp2px(context, 12f),
-                    DensityUtils.dp2px(context, 12f),
-                    DensityUtils.dp2px(context, 12f),
-                    DensityUtils.dp2px(context, 12f),
+                    DensityUtils.dp2px(context, 12f).toFloat(),
+                    DensityUtils.dp2px(context, 12f).toFloat(),
+                    DensityUtils.dp2px(context, 12f).toFloat(),
+                    DensityUtils.dp2px(context, 12f).toFloat(),
                     0f,
                     0f,
                     0f,

@@ -190,7 +190,7 @@ class WebViewDialog(private val mActivity: FragmentActivity) : Dialog(mActivity,
                 }
                 true
             } else {
-                super.shouldOverrideUrlLoading(view, request)
+                super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
             }
         }
 

@@ -21,7 +21,7 @@ class PlateColorAdapter :
      */
     private var color = VehicleColor.BLUE
 
-    fun getSelectedColor() = color
+    val selectedColor get() = color
 
     override fun convert(holder: BaseViewHolder, item: VehicleColor) {
         holder.setText(R.id.tv_item_no_gun, item.desc)

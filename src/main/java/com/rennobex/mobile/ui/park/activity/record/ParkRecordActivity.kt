@@ -79,7 +79,7 @@ class ParkRecordActivity : BaseActivity() {
         // Observers are attached before the first query is sent, so its results have a receiver.
         initObserve()
         //执行查询
-        recordVm.parkPayInfoQuery(ParkOrderParams(vehicleNo = vehicleNo), true)
+        recordVm.parkPayInfoQuery(ParkOrderParams(entryTime = null, parkId = null, vehplateNo = vehicleNo), true)
     }
 
     private fun initView() {
@@ -121,7 +121,7 @@ class ParkRecordActivity : BaseActivity() {
                     }
                 }
             }
-            isSuccess().observe(this@ParkRecordActivity) {
+            isSuccess.observe(this@ParkRecordActivity) {
                 it?.run {
                     //false时为失败，提示第二个字段的信息
                     if (!first) {

@@ -183,7 +183,7 @@ class ParkOrderUnPaidActivity : BaseActivity() {
                 }
 
                 override fun onEdit() {
-                    startActivityLauncher.launch(WebActivity.newInstance(mContext, "", URL_ADD_INVOICE, isNeedTitle = true))
+                    startActivityLauncher.launch(WebActivity.newInstance(mContext, "", URL_ADD_INVOICE, true))
                     dismiss()
                 }
             })
@@ -261,7 +261,7 @@ class ParkOrderUnPaidActivity : BaseActivity() {
             // A list that is still loading or failed to load counts as empty and opens the add
             // page directly.
             if (mountList == null || mountList.isEmpty()) {
-                startActivityLauncher.launch(WebActivity.newInstance(mContext, "", URL_ADD_INVOICE, isNeedTitle = true))
+                startActivityLauncher.launch(WebActivity.newInstance(mContext, "", URL_ADD_INVOICE, true))
             } else {
                 invoiceDialog.show()
             }
@@ -446,7 +446,7 @@ class ParkOrderUnPaidActivity : BaseActivity() {
             getString(R.string.confirm),
             { dialog, _ ->
                 dialog.dismiss()
-                startActivityLauncher.launch(WebActivity.newInstance(mContext, "", URL_ADD_INVOICE, isNeedTitle = true))
+                startActivityLauncher.launch(WebActivity.newInstance(mContext, "", URL_ADD_INVOICE, true))
             }
         ).show()
     }

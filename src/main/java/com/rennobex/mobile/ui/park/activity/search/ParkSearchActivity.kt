@@ -382,7 +382,7 @@ class ParkSearchActivity : BaseActivity() {
                 lessDialog.show()
             }
         }
-        parkVm.isSuccess().observe(this) { data ->
+        parkVm.isSuccess.observe(this) { data ->
             if (data !== null && !data.first) {
                 HToast.show(data.second)
             }
@@ -459,7 +459,7 @@ class ParkSearchActivity : BaseActivity() {
                     // Only reacts while the label shows one of the two prompt strings set in
                     // parkingLotList; once a city name is shown, taps do nothing.
                     if (getString(R.string.btn_open_location) == text || getString(R.string.btn_again_location) == text) {
-                        checkAndRequestPermissions(this@ParkSearchActivity, permLocation,
+                        checkAndRequestPermissions(permLocation,
                             arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION,
 
                             ))
@@ -475,7 +475,7 @@ class ParkSearchActivity : BaseActivity() {
                     getLastClickTime(this) - now > 800
                 ) {
                     setLastClickTime(this, now)
-                    checkAndRequestPermissions(this@ParkSearchActivity, permLocation,
+                    checkAndRequestPermissions(permLocation,
                         arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION,
 
                         ))

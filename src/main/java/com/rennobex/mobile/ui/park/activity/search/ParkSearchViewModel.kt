@@ -16,7 +16,7 @@ import retrofit2.Response
 
 class ParkSearchViewModel(app: Application) : BaseViewModel(app) {
 
-    val parkList by lazy { SingleLiveEvent<Pair<Int?,MutableList<ParkingData>?>>() }
+    val parkList by lazy { SingleLiveEvent<Pair<Int,List<ParkingData>?>>() }
 
 
     /** 停车场列表 */

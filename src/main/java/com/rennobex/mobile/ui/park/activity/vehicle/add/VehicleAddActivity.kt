@@ -216,7 +216,7 @@ class VehicleAddActivity : BaseActivity() {
 		}
 
 		// The message is shown on failure too; the screen closes only on success.
-		addVm.isSuccess().observe(this) {
+		addVm.isSuccess.observe(this) {
 			it?.let {
 				if (it.second.isNotEmpty()) {
 					HToast.show(it.second)
@@ -229,7 +229,7 @@ class VehicleAddActivity : BaseActivity() {
 		}
 
 		// The bind outcome and message are tracked before the result is handled.
-		addVm.isBindSuccess().observe(this) {
+		addVm.isBindSuccess.observe(this) {
 			it?.let {
 				FinderUtil.getInstance().setParams(finderParams)
 				FinderUtil.getInstance().setCarPlateNumber(binding.lpvPark.editContent, it.first, it.second)
