@@ -491,7 +491,7 @@ class ParkRoadActivity : BaseActionBarActivity() {
                 // Unpaid records are listed with 0 as the second argument, and the total shown is
                 // reset to ¥0.00 for the new list.
                 val orderId = 0
-                mAdapter.setList(second, orderId)
+                mAdapter.setList(second.filterNotNull(), orderId)
                 val format = String.format("¥%s", FormatUtils.getFormatMoney(0L))
                 val ss = SpannableString(format)
                 ss.setSpan(
@@ -506,7 +506,7 @@ class ParkRoadActivity : BaseActionBarActivity() {
         roadsideVm.paidedList.observe(this) {
             it?.let {
                 // first is the row list and second is passed to the adapter together with it.
-                mAdapter.setList(it.first, it.second)
+                mAdapter.setList(it.first.filterNotNull(), it.second)
             }
         }
         roadsideVm.vehicleList.observe(this) {

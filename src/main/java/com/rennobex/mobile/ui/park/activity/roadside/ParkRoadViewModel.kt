@@ -28,9 +28,9 @@ class ParkRoadViewModel(
    */
   var roadsideData: RoadsideCardListData? = null
 
-  val recordList: SingleLiveEvent<Pair<Int?, List<RoadsideOrderData>>> by lazy { SingleLiveEvent() }
+  val recordList: SingleLiveEvent<Pair<Int?, List<RoadsideOrderData?>>> by lazy { SingleLiveEvent() }
 
-  val paidedList: SingleLiveEvent<Pair<List<RoadsideOrderData>, Int>> by lazy { SingleLiveEvent() }
+  val paidedList: SingleLiveEvent<Pair<List<RoadsideOrderData?>, Int>> by lazy { SingleLiveEvent() }
 
   val walletClickable: SingleLiveEvent<Pair<Boolean, String>> by lazy { SingleLiveEvent() }
 
@@ -45,20 +45,20 @@ class ParkRoadViewModel(
       showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
     }
     SingleRetrofit.retrofitRoadsideService.readyPayOrderQry(params)
-      .enqueue(object : SingleApiCallback<RoadsideResponse<RoadsideOrderData>>() {
-        override fun onSuccess(response: Response<RoadsideResponse<RoadsideOrderData>>) {
+      .enqueue(object : SingleApiCallback<RoadsideResponse<RoadsideOrderData?>>() {
+        override fun onSuccess(response: Response<RoadsideResponse<RoadsideOrderData?>>) {
           super.onSuccess(response)
           hideLoading.postValue(true)
           val body = response.body()
           if (body != null && body.respCode == "MCA00000") {
             recordList.postValue(
-              body.count to (body.payList ?: ArrayList<RoadsideOrderData>())
+              body.count to (body.payList ?: ArrayList<RoadsideOrderData?>())
             )
           } else {
             // A failure still posts an empty list with count 0, so observers always receive a
             // result for each request.
             recordList.postValue(
-              0 to ArrayList<RoadsideOrderData>()
+              0 to ArrayList<RoadsideOrderData?>()
             )
             // Falls back to the generic network message when the body or its respMsg is null.
             showToast.postValue(
@@ -70,12 +70,12 @@ class ParkRoadViewModel(
         }
 
         override fun onError(
-          response: Response<RoadsideResponse<RoadsideOrderData>>?,
+          response: Response<RoadsideResponse<RoadsideOrderData?>>?,
           msg: String
         ) {
           super.onError(response, msg)
           hideLoading.postValue(true)
-          recordList.postValue(0 to ArrayList<RoadsideOrderData>())
+          recordList.postValue(0 to ArrayList<RoadsideOrderData?>())
           showToast.postValue(1 to msg)
         }
 
@@ -98,8 +98,8 @@ class ParkRoadViewModel(
       showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
     }
     SingleRetrofit.retrofitRoadsideService.payOrderQry(params)
-      .enqueue(object : SingleApiCallback<RoadsideResponse<RoadsideOrderData>>() {
-        override fun onSuccess(response: Response<RoadsideResponse<RoadsideOrderData>>) {
+      .enqueue(object : SingleApiCallback<RoadsideResponse<RoadsideOrderData?>>() {
+        override fun onSuccess(response: Response<RoadsideResponse<RoadsideOrderData?>>) {
 
 
           super.onSuccess(response)
@@ -110,9 +110,9 @@ class ParkRoadViewModel(
           if (body != null && body.respCode == "000000") {
             // qryType is echoed back with every result, including failures, so the observer can
             // tell which query a list belongs to.
-            paidedList.postValue((body.payList ?: ArrayList<RoadsideOrderData>()) to qryType)
+            paidedList.postValue((body.payList ?: ArrayList<RoadsideOrderData?>()) to qryType)
           } else {
-            paidedList.postValue(ArrayList<RoadsideOrderData>() to qryType)
+            paidedList.postValue(ArrayList<RoadsideOrderData?>() to qryType)
             LogUtils.e(body?.respMsg)
             showToast.postValue(
               1 to (body?.respMsg
@@ -122,13 +122,13 @@ class ParkRoadViewModel(
         }
 
         override fun onError(
-          response: Response<RoadsideResponse<RoadsideOrderData>>?,
+          response: Response<RoadsideResponse<RoadsideOrderData?>>?,
           msg: String
         ) {
           super.onError(response, msg)
           hideLoading.postValue(true)
           LogUtils.e(msg)
-          paidedList.postValue(ArrayList<RoadsideOrderData>() to qryType)
+          paidedList.postValue(ArrayList<RoadsideOrderData?>() to qryType)
           showToast.postValue(1 to msg)
         }
       })
