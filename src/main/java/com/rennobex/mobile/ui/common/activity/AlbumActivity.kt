@@ -37,6 +37,8 @@ class AlbumActivity : BaseRefreshActivity() {
         }
     }
 
+    override fun isHideActionBar(): Boolean = false
+
     override fun getActionBarTitle(): String = "选择图片"
 
     override fun getActionBarTitleRight(): String = getString(R.string.determine)
