@@ -85,13 +85,13 @@ class DialogCalendar(context: Context) : Dialog(context, R.style.dialog_bottom_f
 
         binding.calendarList.setDateSelectedListener(
             object : MyCalendarListView.DateSelectedListener {
-                override fun selected(startDate: String, endDate: String) {
+                override fun selected(startDate: String?, endDate: String?) {
 
                 }
 
-                override fun selected(date: DateBean) {
+                override fun selected(date: DateBean?) {
                     // Notifies first, then closes, so one pick always ends the dialog.
-                    listener?.onSelected(date)
+                    listener?.onSelected(date!!)
                     dismiss()
                 }
 

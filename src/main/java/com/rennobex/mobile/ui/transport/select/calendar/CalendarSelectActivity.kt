@@ -33,7 +33,7 @@ class CalendarSelectActivity : BaseActionBarActivity() {
         binding.calendarList.setDateSelectedListener(object : MyCalendarListView.DateSelectedListener {
             // Single-select mode reports through this callback, so one tap returns the date with
             // RESULT_OK and closes the screen.
-            override fun selected(date: DateBean) {
+            override fun selected(date: DateBean?) {
                 val intent = Intent()
                 // The cast picks the Serializable putExtra overload, so callers read SELECTED_DATE
                 // back as a Serializable DateBean.
@@ -42,7 +42,7 @@ class CalendarSelectActivity : BaseActionBarActivity() {
                 finish()
             }
 
-            override fun selected(startDate: String, endDate: String) {
+            override fun selected(startDate: String?, endDate: String?) {
                 //不处理
             }
 
