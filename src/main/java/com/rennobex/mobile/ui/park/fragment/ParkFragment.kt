@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -523,9 +524,11 @@ class ParkFragment : BaseFragment() {
             if (weChatResultReceiver == null) {
                 weChatResultReceiver = WeChatResultReceiver()
             }
-            requireActivity().registerReceiver(
+            ContextCompat.registerReceiver(
+                requireActivity(),
                 weChatResultReceiver,
-                wechatFilter
+                wechatFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
 
             var userName: String? = null
