@@ -9,6 +9,7 @@ public class BDLocation {
     private double latitude;
     private double longitude;
     private String addrStr;
+    private String country;
     private String province;
     private String city;
 
@@ -42,6 +43,14 @@ public class BDLocation {
 
     public void setAddrStr(String addrStr) {
         this.addrStr = addrStr;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public String getProvince() {

@@ -14,7 +14,7 @@ data class PurseCardParams(
     val cardID: String?,        // 第三方卡号
     val cardVersion: Byte?,      // 卡片版本
     val deviceID: String?,       // 设备id
-    val ictsn: Short?,           // 充值/消费编号
+    val ictsn: Int?,           // 充值/消费编号
     val lastTAC: String?,        // 最近一次终端交易证书
     val old_balance: String?,    // 充值前金额
     val random: String?,         // 随机数
@@ -38,7 +38,7 @@ data class PurseCardParams(
         cardNo: String?,
         cardVersion: Byte?,
         deviceID: String?,
-        ictsn: Short?,
+        ictsn: Int?,
         lastTAC: String?,
         old_balance: String?,
         random: String?,
@@ -72,7 +72,7 @@ data class PurseCardParams(
         cardNetNo: String?,      // 卡号
         cardID: String?,        // 第三方卡号
         random: String?,         // 随机数
-        ictsn: Short?,           // 充值/消费编号
+        ictsn: Int?,           // 充值/消费编号
         amountBeforeTransaction: Long?, // 交易前余额
         amountForTransaction: Int?, // 交易金额
         mac1: String?,

@@ -59,7 +59,7 @@ interface TjApiService {
     @GET("etc-rest/service/v4/feedback/getNotProcessComplainOfMonth?city_type=2")
     fun getNotProcessComplainOfMonth(@Query("gid") gid: String,
                                      @Query("issueType") issueType: String)
-            : Call<TjObjResponse<Any>>
+            : Call<TjObjResponse<Any?>>
 
     /**
      * 获取留言分页列表
@@ -139,8 +139,8 @@ interface TjApiService {
      */
     @GET("etc-rest/service/v3/personal/bindEtcCard?city_type=2")
     fun bindEtcCard(
-            @Header("messageTokenId") messageTokenId: String,
-            @Header("registTokenId") registTokenId: String,
+            @Header("messageTokenId") messageTokenId: String?,
+            @Header("registTokenId") registTokenId: String?,
             @Query("versionFlag") versionFlag: String): Call<TjObjResponse<Any>>
 
     /**

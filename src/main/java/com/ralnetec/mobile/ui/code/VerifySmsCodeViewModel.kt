@@ -21,7 +21,7 @@ class VerifySmsCodeViewModel(app: Application) : BaseViewModel(app) {
 
     val timerStatusChange: SingleLiveEvent<Pair<Boolean, String>> by lazy { SingleLiveEvent() }   //false:剩余秒数，true:重新获取验证码
 
-    val veritySmsCodeFinish: SingleLiveEvent<Pair<Boolean, String>> by lazy { SingleLiveEvent() }
+    val veritySmsCodeFinish: SingleLiveEvent<Pair<Boolean, String?>> by lazy { SingleLiveEvent() }
 
     /**
      * Counts down 120 s in 1 s steps. It starts only after a send is accepted, and its ticks drive

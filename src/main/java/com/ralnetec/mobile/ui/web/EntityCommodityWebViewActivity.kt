@@ -228,12 +228,12 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
      */
     @JavascriptInterface
     fun getUserMsg() {
-        if (GlobalVariables.getAccountInfo() != null) {
+        if (GlobalVariables.accountInfo != null) {
             getUserMsgRes(
-                GlobalVariables.getAccountInfo()!!.userNo,
-                Constants.getSingleToken(),
-                GlobalVariables.getAccountInfo()!!.userName,
-                GlobalVariables.getAccountInfo()!!.mobileNo
+                GlobalVariables.accountInfo!!.userNo,
+                Constants.singleToken,
+                GlobalVariables.accountInfo!!.userName,
+                GlobalVariables.accountInfo!!.mobileNo
             )
         } else {
             getUserMsgRes("", "", "", "")
@@ -257,7 +257,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
      */
     @JavascriptInterface
     fun toLoginPage() {
-        if (GlobalVariables.getAccountInfo() == null) {
+        if (GlobalVariables.accountInfo == null) {
             mHandler.post {
                 startActivityForResult(
                     Intent(this@EntityCommodityWebViewActivity, LoginActivity::class.java),
@@ -389,7 +389,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
                     ) {
                         accessType = Math.max(
                             accessType.toDouble(),
-                            PackageManager.PERMISSION_DENIED_APP_OPS
+                            2
                                 .toDouble()
                         ).toDouble().toInt()
                     }
@@ -450,7 +450,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
                     (sActivity as BaseActivity).permDialog!!.dismiss()
                 }
             } else {
-                if (accessType == PackageManager.PERMISSION_DENIED_APP_OPS) {
+                if (accessType == 2) {
                     if (sActivity is BaseActivity) {
                         (sActivity as BaseActivity).permDialog!!.dismiss()
                     }
@@ -569,23 +569,23 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         } else if (requestCode == LOGINCODE) {
-            if (GlobalVariables.getAccountInfo() != null) {
+            if (GlobalVariables.accountInfo != null) {
                 val uid = DESUtils.encodeV4(
                     "YOUR_DES_KEY",
-                    GlobalVariables.getAccountInfo()!!.userNo
+                    GlobalVariables.accountInfo!!.userNo
                 )
                 val token = DESUtils.encodeV4(
                     "YOUR_DES_KEY",
-                    Constants.getSingleToken()
+                    Constants.singleToken
                 )
 
                 val userName = DESUtils.encodeV4(
                     "YOUR_DES_KEY",
-                    GlobalVariables.getAccountInfo()!!.userName
+                    GlobalVariables.accountInfo!!.userName
                 )
                 val phone = DESUtils.encodeV4(
                     "YOUR_DES_KEY",
-                    GlobalVariables.getAccountInfo()!!.mobileNo
+                    GlobalVariables.accountInfo!!.mobileNo
                 )
 
                 loginRes(uid, token, userName, phone)

@@ -55,7 +55,7 @@ class ETCCardAddViewModel(app: Application) : BaseViewModel(app) {
                 // Error codes 0 and 1 both count as a valid card. The code goes out with the data
                 // so the dialog can tell the two apart.
                 if (result.error.errorCode == 0 || result.error.errorCode == 1) {
-                    registTokenId = result.data.registTokenId
+                    registTokenId = result.data!!.registTokenId
                     dialogSuccess.postValue(result.error.errorCode to result.data)
                 } else {
                     dialogFailed.postValue(result.error.errorInfo)

@@ -57,7 +57,7 @@ class EtcCardListActivity : BaseRefreshActivity() {
                     val item = adapter.getItem(position) as ETCCardInfo
                     // 弹出解绑操作菜单
                     val actionSheet = ActionSheet(this@EtcCardListActivity)
-                    actionSheet.cancelButtonTitle = "取消"
+                    actionSheet.setCancelButtonTitle("取消")
                     actionSheet.setItemClickListener(object :
                         ActionSheet.MenuItemClickListener {
                         override fun onItemClick(itemPosition: Int) {
@@ -135,7 +135,7 @@ class EtcCardListActivity : BaseRefreshActivity() {
             // Page 1 on an empty adapter with a null result shows error type 5. On a non-empty
             // adapter, a null result clears the list instead.
             if (currentPage == 1) {
-                if (mAdapter.isDataEmpty) {
+                if (mAdapter.isDataEmpty()) {
                     if (it == null) {
                         setErrorType(5)
                     } else {
@@ -157,7 +157,7 @@ class EtcCardListActivity : BaseRefreshActivity() {
             checkMore(currentPage, if ((it?.size ?: 0) >= 10) currentPage + 1 else currentPage)
         }
 
-        cardVm.isUnbindSuccess().observe(this) {
+        cardVm.isUnbindSuccess.observe(this) {
             if (it != null) {
                 //移除已解绑的卡
                 mAdapter.remove(it)
@@ -166,7 +166,7 @@ class EtcCardListActivity : BaseRefreshActivity() {
 
                 // This checks the adapter right after the removal. When the last card is gone, the
                 // stored cardNetNo and carNo are cleared.
-                if (mAdapter.isDataEmpty) {
+                if (mAdapter.isDataEmpty()) {
                     SharedPreUtils.putString("cardNetNo", "")
                     SharedPreUtils.putString("carNo", "")
                 }

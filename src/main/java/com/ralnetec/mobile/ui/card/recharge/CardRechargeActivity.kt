@@ -96,10 +96,10 @@ class CardRechargeActivity : BaseMultConnectActivity() {
     }
 
     override fun onCardStatusChange(
-        terminal: SmartCardConstants.TerminalModel?,
+        terminal: SmartCardConstants.TerminalModel,
         reader: SmartCardConstants.ReaderModel?,
         status: Int,
-        intent: Intent?
+        intent: Intent
     ) {
         // Only status 0 starts a read; other statuses are ignored here.
         if (status == 0) {

@@ -76,7 +76,7 @@ class CardRechargeWriteUpResultActivity : BaseActionBarActivity() {
     override fun initListener() {
         super.initListener()
         binding.tvBackToHome.singleClick {
-            getAppManager().finishActivityOther(MainActivity::class.java)
+            appManager.finishActivityOther(MainActivity::class.java)
         }
 
         // Also serves as the "重新补写" retry in the FAILURE case. Finishing afterwards drops this

@@ -315,11 +315,11 @@ class EditOpinionActivity : BaseActionBarActivity() {
 
     private var raisePhotoModel: RaisePhotoModel? = null
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         return binding.root
     }
 
-    override fun getActionBarTitle(): String? {
+    override fun getActionBarTitle(): String {
         return "新建"
     }
 
@@ -460,13 +460,12 @@ class EditOpinionActivity : BaseActionBarActivity() {
         actionSheet.setItemClickListener { index ->
             if (index == 1) {
                 checkAndRequestPermissions(
-                    this,
                     permCamera,
                     arrayOf(Manifest.permission.CAMERA)
                 )
             } else {
                 checkAndRequestPermissions(
-                    this, permImage,
+                    permImage,
                     Constants.PermConstants.STORAGE_PERMISSIONS
                 )
             }
@@ -491,7 +490,7 @@ class EditOpinionActivity : BaseActionBarActivity() {
     private fun saveComplain() {
         val info = FeedbackInfo().also {
             // Requires account info to be present; a null here throws before any validation runs.
-            it.gid = GlobalVariables.getAccountInfo()!!.userNo
+            it.gid = GlobalVariables.accountInfo!!.userNo
             val complaintName: String =
                 binding.tvComplaintName.text.toString()
             val userName: String =

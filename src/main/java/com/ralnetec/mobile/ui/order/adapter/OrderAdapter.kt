@@ -92,7 +92,7 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.tj_ite
      * True when the adapter holds no orders.
      */
     val isDataEmpty: Boolean
-        get() = defItemCount <= 0
+        get() = getDefItemCount() <= 0
 
     /**
      * 判断上面三个按钮是否没有显示。若都没有，就不显示底部分割线

@@ -100,5 +100,5 @@ class OrderListAdapter : BaseQuickAdapter<OrderInfoOld, BaseViewHolder>(R.layout
      * True when the adapter holds no orders.
      */
     val isDataEmpty: Boolean
-        get() = defItemCount <= 0
+        get() = getDefItemCount() <= 0
 }

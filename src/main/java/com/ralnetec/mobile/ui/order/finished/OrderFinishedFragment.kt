@@ -27,47 +27,47 @@ class OrderFinishedFragment : BaseRefreshFragment() {
     override fun initObserve() {
         orderVm.apply {
 
-            getShowLoading().observe(this@OrderFinishedFragment) {
+            showLoading.observe(this@OrderFinishedFragment) {
                 if (it != null) {
                     (requireActivity() as OrderActivity).showLoadingView(it.first, it.second)
                 }
             }
 
-            getHideLoading().observe(this@OrderFinishedFragment) {
+            hideLoading.observe(this@OrderFinishedFragment) {
                 val mActivity = requireActivity() as OrderActivity
                 mActivity.dissLoadingView()
             }
 
-            getShowToast().observe(this@OrderFinishedFragment) {
+            showToast.observe(this@OrderFinishedFragment) {
                 if (it != null) {
                     HToast.show(it.second, it.first)
                 }
             }
 
-            isSuccess().observe(this@OrderFinishedFragment) {
+            isSuccess.observe(this@OrderFinishedFragment) {
                 if (it != null && it.first) {
                     autoRefresh()
                 }
             }
             this.orderInfo.observe(this@OrderFinishedFragment) {
-                if (getCurrentPage() == 1) {
+                if (currentPage == 1) {
                     mAdapter.setList(it ?: arrayListOf())
                     if (mAdapter.isDataEmpty) {
                         if (it == null) {
-                            errorType = 5
+                            setErrorType(5)
                         } else if (it.isEmpty()) {
-                            errorType = 1
+                            setErrorType(1)
                         } else {
-                            errorType = 4
+                            setErrorType(4)
                         }
                     } else {
-                        errorType = 4
+                        setErrorType(4)
                     }
                 } else {
-                    errorType = 4
+                    setErrorType(4)
                     mAdapter.addData(it ?: arrayListOf())
                 }
-                checkMore(getCurrentPage(), getCurrentPage() + 1)
+                checkMore(currentPage, currentPage + 1)
             }
         }
     }
@@ -116,6 +116,6 @@ class OrderFinishedFragment : BaseRefreshFragment() {
 
     override fun loadData() {
         super.loadData()
-        orderVm.queryFinishedOrders(getCurrentPage(), 20)
+        orderVm.queryFinishedOrders(currentPage, 20)
     }
 }

@@ -30,7 +30,7 @@ class OrderFinishedViewModel(app: Application) : BaseViewModel(app) {
                     if (pageNo == 1) {
                         orderInfo.postValue(if (code == -1) null else arrayListOf())
                     } else {
-                        getShowToast().postValue(1 to msg)
+                        showToast.postValue(1 to msg)
                     }
                 }
 
@@ -46,26 +46,26 @@ class OrderFinishedViewModel(app: Application) : BaseViewModel(app) {
      * 删除订单
      */
     fun doChangeOrderStatus(orderNo: String) {
-        getShowLoading().postValue(getMApp().getString(R.string.loading_wait) to false)
+        showLoading.postValue(mApp.getString(R.string.loading_wait) to false)
         OrderMode.doChangeOrderStatus(
             orderNo,
             "delete",
-            object : SingleTjObjCallBack<HashMap<String, Any?>>() {
+            object : SingleTjObjCallBack<HashMap<String, Any>>() {
                 override fun onError(code: Int, msg: String) {
-                    getHideLoading().postValue(true)
-                    getShowToast().postValue(1 to msg)
+                    hideLoading.postValue(true)
+                    showToast.postValue(1 to msg)
                 }
 
-                override fun onSuccess(data: HashMap<String, Any?>) {
-                    getHideLoading().postValue(true)
+                override fun onSuccess(data: HashMap<String, Any>) {
+                    hideLoading.postValue(true)
                     if (data["success"] != null) {
                         if (java.lang.Boolean.parseBoolean(data["success"].toString())) {
-                            isSuccess().postValue(true to "")
+                            isSuccess.postValue(true to "")
                         } else {
-                            getShowToast().postValue(1 to "订单操作失败，请稍后重试！")
+                            showToast.postValue(1 to "订单操作失败，请稍后重试！")
                         }
                     } else {
-                        getShowToast().postValue(1 to "获取数据失败，请稍后重试！")
+                        showToast.postValue(1 to "获取数据失败，请稍后重试！")
                     }
                 }
 

@@ -42,7 +42,7 @@ class OrderUnFinishedFragment : BaseRefreshFragment() {
             it?.run { HToast.show(second, first) }
         }
 
-        orderVm.isSuccess().observe(this) {
+        orderVm.isSuccess.observe(this) {
             it?.apply {
                 if (first) {
                     autoRefresh()

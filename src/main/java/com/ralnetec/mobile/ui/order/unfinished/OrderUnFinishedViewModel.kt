@@ -59,7 +59,7 @@ class OrderUnFinishedViewModel(app: Application) : BaseViewModel(app) {
                     hideLoading.postValue(true)
                     data["success"]?.run {
                         if (toString().toBoolean()) {
-                            isSuccess().postValue(true to "")
+                            isSuccess.postValue(true to "")
                         } else {
                             showToast.postValue(1 to "订单操作失败，请稍后重试！")
                         }

@@ -47,7 +47,7 @@ class CardQueryResultActivity : BaseActionBarActivity() {
     override fun getContentView(): View = binding.root
 
     override fun initData() {
-        setSdkEventType("sdk_recharge_transference")
+        sdkEventType = "sdk_recharge_transference"
         resultVm.initialize(smartManager)
         // A missing or wrong-typed extra makes the cast below throw, so this screen must be
         // started through getLaunchIntent.
@@ -128,7 +128,7 @@ class CardQueryResultActivity : BaseActionBarActivity() {
     /**
      * 跳转充值支付页面
      */
-    private fun switchDepositPage(isSuccess: Boolean, msg: String, bundle: Bundle?) {
+    private fun switchDepositPage(isSuccess: Boolean, msg: String?, bundle: Bundle?) {
         if (isSuccess) {
             // Navigation happens only when no maintenance is reported and the user is still logged
             // in; otherwise the callback does nothing.

@@ -99,7 +99,7 @@ class CardQueryResultViewModel(app: Application) : BaseViewModel(app) {
             }
         }
         val transAmount =
-            "¥ " + FormatUtils.getFormatMoney(BitConverter.toInt(file0018Content.amountForTransaction))
+            "¥ " + FormatUtils.getFormatMoney(BitConverter.toInt(file0018Content.amountForTransaction).toLong())
         depositList.add(
             DepositRecordData(
                 "$dateTemp $timeTemp", operationKindTemp, transAmount, operationKind

@@ -168,10 +168,10 @@ class CardRechargeLoadActivity : BaseActionBarActivity() {
     }
 
     override fun onCardStatusChange(
-        terminal: SmartCardConstants.TerminalModel?,
+        terminal: SmartCardConstants.TerminalModel,
         reader: SmartCardConstants.ReaderModel?,
         status: Int,
-        intent: Intent?
+        intent: Intent
     ) {
         if (status == 0) {
             creditForLoad()

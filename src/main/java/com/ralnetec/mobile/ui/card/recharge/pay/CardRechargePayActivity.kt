@@ -91,7 +91,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
     }
 
     override fun initData() {
-        setSdkEventType("sdk_recharge_transference")
+        sdkEventType = "sdk_recharge_transference"
         val bundle = intent?.getBundleExtra("bundle")
         bundle?.run {
             this@CardRechargePayActivity.cardNumber = getString("cardNumber")
@@ -270,7 +270,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
                     if(code== 6002){
                         dissLoadingView()
                         HToast.show("登录状态失效，请重新登录！")
-                        GlobalVariables.setAccountInfo(null)
+                        GlobalVariables.accountInfo = null
                         sendBroadcast(Intent("com.etc.etc2mobile.ACTION_NOTIFY_SINGLE_LOGIN").putExtra("message", "登录状态失效，请重新登录！"))
                         return
                     }
@@ -368,11 +368,11 @@ class CardRechargePayActivity : BaseActionBarActivity() {
         map["plateNo"] = carPlateNumber!!
         vehicleColor?.let { map["plateColor"] = it }
         map["cardOldAmount"] = cardBalance.toBigDecimal()
-        map["phoneNo"] = GlobalVariables.getAccountInfo()!!.mobileNo
+        map["phoneNo"] = GlobalVariables.accountInfo!!.mobileNo
         if (writeUpCardInfo?.cardNo != null) {
             map["writingNo"] = writeUpCardInfo!!.writingNo
         }
-        map["signature"] = HmacUtils.cardAccountSignature(GlobalVariables.getAccountInfo()!!.userNo, map)
+        map["signature"] = HmacUtils.cardAccountSignature(GlobalVariables.accountInfo!!.userNo, map)
         val writeUpCardResultInfo = GsonUtils.changeGsonToBean(JSONUtils.toJson(map), WriteUpCardResultInfo::class.java)
         TjSingleRetrofit.retrofitTjService.saveCardAccountWriting(writeUpCardResultInfo).enqueue(
             object : SingleTjObjCallBack<WriteUpCardResultInfo>() {
@@ -392,7 +392,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
 
                         WriteUpCardResultInfo.WritingStatus.WAIT_LOAD -> {
                             showLoadingView("补写中...", false)
-                            setSdkOrderNo("100000000000000000")
+                            sdkOrderNo = "100000000000000000"
                             smartCardHelper.queryAfterRecharge(
                                 handler,
                                 cardNumber!!,
@@ -519,7 +519,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
 
                     //自动圈存：
                     AUTO_LOAD ->{
-                        setSdkOrderNo(orderInfo?.orderNo ?: "100000000000000000")
+                        sdkOrderNo = orderInfo?.orderNo ?: "100000000000000000"
                         smartCardHelper.queryAfterRecharge(
                             handler,
                             cardNumber!!,

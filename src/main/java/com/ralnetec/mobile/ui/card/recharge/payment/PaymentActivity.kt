@@ -137,9 +137,9 @@ class PaymentActivity : BaseActionBarActivity() {
         // 将orderInfo放入vm中
         paymentVm.initialize(smartManager)
         paymentVm.initialize(orderInfo)
-        setSdkEventType("sdk_recharge_transference")
+        sdkEventType = "sdk_recharge_transference"
         val orderNo: String = orderInfo.orderNo
-        setSdkOrderNo(orderNo)
+        sdkOrderNo = orderNo
 
         paymentVm.getPaymentType()
         binding.rvPayTypeList.layoutManager = LinearLayoutManager(this)
@@ -294,7 +294,7 @@ class PaymentActivity : BaseActionBarActivity() {
         }
     }
 
-    private fun showPaymentInfo(paymentInfo: String, paymentMoney: String) {
+    private fun showPaymentInfo(paymentInfo: String?, paymentMoney: String?) {
         binding.paymentInfo.text = paymentInfo
         binding.paymentMoney.text = paymentMoney
     }

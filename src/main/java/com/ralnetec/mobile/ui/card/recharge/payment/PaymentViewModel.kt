@@ -51,7 +51,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
     /**
      * 支付结果显示。
      */
-    val showPayResult by lazy { SingleLiveEvent<Pair<Boolean?, String?>>() }
+    val showPayResult by lazy { SingleLiveEvent<Pair<Boolean, String>>() }
 
     private var smartCardHelper: SmartCardHelper? = null
 
@@ -103,7 +103,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
                     payTypeCallBack.postValue(Pair(responseList, city))
                 }
 
-                override fun onError(code: Int, msg: String?) {
+                override fun onError(code: Int, msg: String) {
                     hideLoading.postValue(true)
                     showRequestDialog.postValue(true)
                     payTypeCallBack.postValue(Pair(responseList, city))
@@ -138,7 +138,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
         }
         showLoading.postValue(Pair(mApp.getString(R.string.loading_wait), false))
 
-        val map = HashMap<String?, Any?>()
+        val map = HashMap<String, String>()
         map["couponCode"] = couponCode
         map["recommendCode"] = recommendCode ?: ""
         map["city_type"] = city
@@ -159,7 +159,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
                     }
                 }
 
-                override fun onError(code: Int, msg: String?) {
+                override fun onError(code: Int, msg: String) {
                     hideLoading.postValue(true)
                     showToast.postValue(Pair(1, msg))
                 }
