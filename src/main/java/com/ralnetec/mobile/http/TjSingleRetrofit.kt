@@ -3,6 +3,8 @@ package com.ralnetec.mobile.http
 import com.rennobex.mobile.BuildConfig
 import com.rennobex.mobile.http.InitOkHttp
 import com.ralnetec.mobile.http.api.TjApiService
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
@@ -35,6 +37,8 @@ object TjSingleRetrofit {
                         .disableHtmlEscaping()
                         .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks touch views: deliver them on the main thread on any platform
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
         //创建Retrofit服务
         retrofit.create(TjApiService::class.java)

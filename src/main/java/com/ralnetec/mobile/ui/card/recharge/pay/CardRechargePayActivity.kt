@@ -101,7 +101,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
             this@CardRechargePayActivity.carPlateNumber = getString("carPlateNumber")
             val isChinaMobileRechage = getBoolean("isChinaMobileRechage" ,false)
             this@CardRechargePayActivity.deviceID = getString("deviceID")
-            this@CardRechargePayActivity.rechargeType = getString("rechargeType").toString()
+            this@CardRechargePayActivity.rechargeType = getString("rechargeType", "")
             if (isChinaMobileRechage) {
                 binding.rechargeProcess.visibility =View.GONE
                 binding.viewSpace.visibility =View.VISIBLE
