@@ -134,8 +134,8 @@ object GlobalVariables {
     private fun queryBindCard(mobile: String) {
         val params: SvipParams<SmsData> = ParamsUtils.initParams(
             SmsData(
-                mobile = mobile,
-                type = 1
+                mobileNo = mobile,
+                bindingChannel = 1
             )
         )
         val apiService: ApiService =
