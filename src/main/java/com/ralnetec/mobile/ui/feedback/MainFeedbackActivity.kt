@@ -18,6 +18,8 @@ import com.ralnetec.mobile.ui.feedback.detail.FeedbackDetailActivity
 import com.ralnetec.mobile.ui.feedback.opinion.EditOpinionActivity
 
 class MainFeedbackActivity : BaseRefreshActivity() {
+
+    override fun isHideActionBar(): Boolean = false
     override fun getActionBarTitleRight(): String = "新建"
 
     override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> = feedbackListAdapter

@@ -28,6 +28,8 @@ import com.ralnetec.mobile.ui.card.add.ETCCardAddActivity
  */
 class EtcCardListActivity : BaseRefreshActivity() {
 
+    override fun isHideActionBar(): Boolean = false
+
     internal val cardVm by viewModels<EtcCardListViewModel>()
 
     /** FootView，添加ETC卡 */
