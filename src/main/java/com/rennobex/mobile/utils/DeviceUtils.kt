@@ -31,11 +31,11 @@ object DeviceUtils {
         )
     }
 
-    /** The device id kept for this run, worked out on first use. */
-    fun getDeviceId(): String {
-        return LstApplication.deviceId
-            ?: DeviceIdUtils.getDeviceId(LstApplication.appCtx).also { LstApplication.deviceId = it }
-    }
+    /**
+     * The device id, worked out once the privacy policy is agreed (LstInitManager); empty before,
+     * as the Android ID may not be read until then.
+     */
+    fun getDeviceId(): String = LstApplication.deviceId ?: ""
 
     fun getBluetoothEnable(context: Context): Boolean {
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
