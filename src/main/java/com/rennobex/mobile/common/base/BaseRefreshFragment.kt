@@ -68,7 +68,7 @@ abstract class BaseRefreshFragment : BaseFragment() {
                         rv = customView<RecyclerView> {
                             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
                             layoutManager = LinearLayoutManager(requireContext())
-                            adapter = getAdapter()
+                            adapter = this@BaseRefreshFragment.getAdapter()
                         }
                     }
                     mAbnormalView = customView<AbnormalView> {
