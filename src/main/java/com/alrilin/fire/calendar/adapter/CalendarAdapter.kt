@@ -30,7 +30,7 @@ class CalendarAdapter(
     /**
      * Whether each day can be selected depends on lastDate, so every visible cell has to rebind.
      */
-    fun setLastDate(lastDate: String) {
+    fun setLastDate(lastDate: String?) {
         this.lastDate = lastDate
         notifyDataSetChanged()
     }

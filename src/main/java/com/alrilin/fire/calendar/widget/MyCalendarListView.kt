@@ -378,7 +378,7 @@ class MyCalendarListView : FrameLayout {
         for (i in data.indices) {
             setSelectedState(data.get(i))
         }
-        adapter.notifyDataSetChanged()
+        adapter.setLastDate(lastDate)
     }
 
     fun setCurrentDate(selected: String?, lastDate: String) {
