@@ -23,9 +23,12 @@ import com.rennobex.mobile.common.base.BaseRefreshFragment
 import com.rennobex.mobile.dataclass.resposne.UserData
 import com.rennobex.mobile.jni.NativeUtils
 import com.rennobex.mobile.utils.encry.DESUtils
+import com.rennobex.mobile.wxapi.WXPayEntryActivity
 import com.rennobex.smartcard.transport.*
 import com.rennobex.smartcard.util.*
 import com.sun.net.httpserver.HttpServer
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.json.JSONObject
 import org.junit.*
 import org.junit.Assert.*
@@ -40,7 +43,8 @@ import java.util.concurrent.*
 
 /** Card recharge and orders against a local server, with an ETC card on the phone's NFC. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RechargeTest.KeyLibrary::class, RechargeTest.CardOnPhone::class])
+// instrumenting the WeChat SDK writes the stack maps its classes lack
+@Config(shadows = [RechargeTest.KeyLibrary::class, RechargeTest.CardOnPhone::class], instrumentedPackages = ["com.tencent.mm.opensdk"])
 class RechargeTest {
     private val app = RuntimeEnvironment.getApplication()
     var shown: ActivityController<*>? = null
@@ -139,7 +143,7 @@ class RechargeTest {
             "'rechargeInfo':{'cardNo':'$cardNo','rechargeFee':10000}}"
         replies["paymentType"] = "[{'nameKey':'WECHAT','paramValue':'1.006'}]"
         replies["vailPayType"] = "{'isAvailable':true}"
-        replies["orderno/R1"] = "{'isNeedPay':false}"
+        replies["orderno/R1"] = "{'isNeedPay':true,'wechatPayParam':'{\\'appid\\':\\'wx1\\'}'}"
         replies["success-notify"] = "{}"
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
@@ -158,6 +162,8 @@ class RechargeTest {
         assertEquals("100.60", // WeChat: the order total times its rate
             await { text(payment.findViewById(R.id.payment_money)).ifEmpty { null } })
         payment.click(R.id.btn_next)
+        await { received["/etc-rest/service/v3/pay-param/payway/WECHAT/orderno/R1"] }
+        open<WXPayEntryActivity>().onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }) // WeChat: paid
         await { dialogSaying("支付成功！") }.findViewById<View>(R.id.btn_confirm).performClick()
         val result = next<PaymentResultActivity>(payment)
         await { received.containsKey("/etc-rest/service/v3/order/pay/success-notify") }
@@ -171,10 +177,10 @@ class RechargeTest {
         for ((card, balance, amount, toast) in listOf(
             listOf("62220000000000000001", "0", "100", "非本系统卡不能进行充值操作！"),
             // a stored-value ("22") card: balance plus amount passes the purse limit
-            listOf("13011234220000000001", "4990001", "100", "卡内余额与充值金额之和大于电子钱包限额50,000.00元！"),
+            listOf("13011234220000000001", "2990001", "100", "卡内余额与充值金额之和大于电子钱包限额30,000.00元！"),
             listOf(CARD, "0", "0", "无效的充值金额！"),
         )) {
-            val bundle = bundleOf("cardNumber" to card, "cardBalance" to balance.toLong(), "maxRecharge" to 5000000L)
+            val bundle = bundleOf("cardNumber" to card, "cardBalance" to balance.toLong(), "maxRecharge" to 3000000L)
             val pay = open<CardRechargePayActivity>(Intent().putExtra("bundle", bundle))
             pay.findViewById<EditText>(R.id.input_balance).setText(amount)
             pay.click(R.id.btn_next)

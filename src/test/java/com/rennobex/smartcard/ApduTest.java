@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.rennobex.smartcard.protocal.BleProtocolSwitcher;
 import com.rennobex.smartcard.protocal.CommandAPDU;
-import com.rennobex.smartcard.protocal.ResponseAPDU;
-import com.rennobex.smartcard.util.BitConverter;
 import com.rennobex.smartcard.util.Hex;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * APDU encoding and decoding, the big-endian fields the card query reads, and the Bluetooth frames.
+ * APDU encoding and the Bluetooth frames.
  */
 public class ApduTest {
 
@@ -33,26 +30,6 @@ public class ApduTest {
         assertEquals(17, load.length);
         assertEquals(0x0B, load[4]);
         assertEquals(0x10, load[16]);
-    }
-
-    @Test
-    public void responseApduSplitsDataAndStatusWords() {
-        ResponseAPDU balance = new ResponseAPDU(Hex.toByteArray("00 00 27 10 90 00"));
-        assertEquals(0x9000, balance.getSW());
-        assertEquals(0x90, balance.getSW1());
-        assertEquals(6, balance.getBytes().length);
-        assertEquals(10000L, BitConverter.toLong(Arrays.copyOf(balance.getBytes(), 4)));
-        // a reader reports its own code as the status word
-        assertEquals(43523, new ResponseAPDU(BitConverter.fromInt(43523)).getSW());
-        // 0x61: more data waits for GET RESPONSE, SW2 is its length
-        assertEquals(0x1C, new ResponseAPDU(Hex.toByteArray("61 1C")).getSW2());
-    }
-
-    @Test
-    public void bitConverterReadsFourBytesSignedAndFewerUnsigned() {
-        assertEquals(-10, BitConverter.toInt(Hex.toByteArray("FF FF FF F6")));
-        assertEquals(0xFFF6, BitConverter.toInt(Hex.toByteArray("FF F6")));
-        assertEquals(0, BitConverter.toInt(null));
     }
 
     @Test

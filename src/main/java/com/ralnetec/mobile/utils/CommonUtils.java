@@ -23,11 +23,8 @@ public class CommonUtils {
     //短信验证码的业务类型：单位用户绑定ETC卡
     private static final int BUSINESS_TYPE_BIND_CARD_ENTERPRISE = 2;
 
-    //卡片版本号自 0x40 起为新版卡片
-    private static final int CARD_VERSION_NEW = 0x40;
-    //电子钱包限额（分）：旧版卡片 1 万元，新版卡片 5 万元
-    private static final int MAX_RECHARGE_OLD = 1000000;
-    private static final int MAX_RECHARGE_NEW = 5000000;
+    //电子钱包限额（分）：速通卡每张最多可圈存3万元
+    private static final int MAX_RECHARGE = 3000000;
 
     //上一次圈存所用的终端交易序号
     private static final String KEY_POS_TSN = "ralnetec_pos_tsn";
@@ -77,10 +74,10 @@ public class CommonUtils {
     }
 
     /**
-     * 按卡片版本号取电子钱包限额，单位：分
+     * 电子钱包限额，单位：分，各版本卡片相同
      */
     public static int getMaxRecharge(byte cardVersionNo) {
-        return (cardVersionNo & 0xFF) >= CARD_VERSION_NEW ? MAX_RECHARGE_NEW : MAX_RECHARGE_OLD;
+        return MAX_RECHARGE;
     }
 
     /**

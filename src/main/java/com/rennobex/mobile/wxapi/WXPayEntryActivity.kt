@@ -28,9 +28,10 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
-        // errCode is sent as a String under the same "errCode" key that the login broadcast sends
-        // as an Int. Receivers must read it by the type its action uses.
+        // The pay SDK's cashier reads errCode as a String; card recharge (PaymentActivity) reads it
+        // as an Int on its own action.
         sendResultBroadCastSdk(resp!!.errCode.toString(), resp.errStr)
+        sendBroadcast(Intent("com.ralnetec.mobile.wechat_pay_result").putExtra("errCode", resp.errCode).setPackage(packageName))
         finish()
     }
 

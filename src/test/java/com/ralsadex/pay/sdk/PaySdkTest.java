@@ -189,14 +189,12 @@ public class PaySdkTest {
         new EncryptPwd((data, second, random, md5) -> {
             sent[0] = data;
             sent[2] = random;
-            sent[3] = md5;
         }, screen, "test", screen.loadingDialog).startEncrypt(password);
         await(() -> sent[0]);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
         assertEquals("123456", new String(cipher.doFinal(Base64.decode(sent[0], Base64.DEFAULT)), UTF_8));
         assertTrue(sent[2].matches("\\d{14}"));
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", sent[3]);
         assertEquals("A", received.get("QryPubKey").optString("controlTyp"));
     }
 

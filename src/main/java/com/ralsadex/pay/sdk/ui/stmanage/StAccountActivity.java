@@ -104,7 +104,7 @@ public class StAccountActivity extends CommonBaseActivity implements IRequestLis
         adapter = new CommonBaseAdapter<EntityBankCardItem>(mCarNoList, R.layout.mrsdk_item_bank_card) {
             @Override
             public void bindView(CommonViewHolder holder, final EntityBankCardItem obj) {
-                holder.setText(R.id.tv_bank_name, obj.cardNoLast);
+                holder.setText(R.id.tv_bank_name, obj.bankName);
                 // Only "0" is shown as a debit card; every other value is shown as a credit card.
                 if (TextUtils.equals(obj.cardType, "0")) {
                     holder.setText(R.id.tv_card_type, "储蓄卡");
