@@ -1,6 +1,5 @@
 package com.rennobex.smartcard.service;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
@@ -266,11 +265,10 @@ public class SuTongBleSDK {
     }
 
     /**
-     * Whether Bluetooth is switched on.
+     * Whether a Bluetooth terminal is connected: its GATT link is up and frames can be exchanged.
      */
     public boolean isOpenBle() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return adapter != null && adapter.isEnabled();
+        return BleEngine.INSTANCE.isReady();
     }
 
     private SmartResponseHandle handle(final String event, final ResultCallback resultCallback) {

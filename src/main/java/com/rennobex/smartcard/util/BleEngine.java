@@ -154,6 +154,13 @@ public enum BleEngine {
         }
     }
 
+    /**
+     * Whether the link to a terminal is up and frames can be exchanged.
+     */
+    public boolean isReady() {
+        return isReady;
+    }
+
     private void finishConnect(int code) {
         final ResultCallback callback;
         synchronized (this) {

@@ -1,11 +1,14 @@
 package com.rennobex.mobile.ui.etc
 
+import android.Manifest
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.rennobex.mobile.R
 import com.rennobex.mobile.ui.etc.activity.card.query.CardQueryActivity
 import com.rennobex.mobile.ui.etc.activity.card.query.CardQueryResultActivity
@@ -23,11 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowIsoDep
 
-/** The card query screen reads a card held to the phone's NFC and shows what is on it. */
+/** The card query screen reads a card held to the phone's NFC, or in a Bluetooth reader, and shows what is on it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Phone::class, CardQueryScreenTest.CardOnPhone::class])
+@Config(shadows = [Phone::class, CardQueryScreenTest.CardOnPhone::class, EmulatedObu.Link::class])
 class CardQueryScreenTest {
 
     /** The IsoDep of the tag held to the phone: a stored-value ETC card answering from its files. */
@@ -56,10 +60,31 @@ class CardQueryScreenTest {
         // the card comes to the phone: the NFC dispatch hands its tag to the screen
         val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
         query.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        assertBalanceShown(query.get())
+    }
 
+    @Test
+    fun cardInABluetoothReaderIsReadAndItsBalanceShown() {
+        EtcCard.balance = 12345
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val obu = EmulatedObu().apply { switchOn() }
+        val query = Robolectric.buildActivity(CardQueryActivity::class.java).setup().get()
+
+        // mode dialog → 手机蓝牙读卡, then read: the reader in reach is found, connected and read
+        query.findViewById<View>(R.id.tv_connect_model).performClick()
+        val modes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_change_mode)
+        ScreenTestSupport.waitUntil { modes.findViewHolderForAdapterPosition(1) != null }
+        modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        query.findViewById<View>(R.id.btn_read_card).performClick()
+        ScreenTestSupport.waitUntil { obu.acceptConnection() }
+        assertBalanceShown(query)
+    }
+
+    private fun assertBalanceShown(query: CardQueryActivity) {
         var result: Intent? = null
         ScreenTestSupport.waitUntil {
-            result = shadowOf(query.get()).nextStartedActivity
+            result = shadowOf(query).nextStartedActivity
             result != null
         }
         assertEquals(CardQueryResultActivity::class.java.name, result!!.component!!.className)
