@@ -21,7 +21,7 @@ object BitmapUtils {
 
     /** Decodes Base64 image data; null when it is not an image. */
     fun base64ToBitmap(base64: String): Bitmap? {
-        val bytes = Base64.decode(base64)
+        val bytes = try { Base64.decode(base64) } catch (e: IllegalArgumentException) { return null }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 

@@ -29,6 +29,7 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.alipay.sdk.app.OpenAuthTask
@@ -572,7 +573,7 @@ class WebActivity : BaseActionBarActivity() {
     }
 
     private val permWriteImage = registerPermissionsForActivityResult {
-        saveBitmap?.let { Base64Utils.base64ToGallery(this, it) }
+        saveBitmap?.let { SaveAlbumResultAction(this, Base64Utils.base64ToGallery(this, it))() }
     }
 
     //蓝牙电子标签-定位
@@ -642,7 +643,7 @@ class WebActivity : BaseActionBarActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             it.resultCode.let { code ->
                 if (code == RESULT_OK) {
-                    photoUri?.let { fileUri ->
+                    CameraUtils.mCameraUri?.let { fileUri ->
                         val photoPath: String = CameraUtils.getPathFromUri(this, fileUri)
                         LogUtils.i("encrypt tourism photoUrl - $photoPath")
                         Base64Utils.compressImageWithQuality(
@@ -661,7 +662,7 @@ class WebActivity : BaseActionBarActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             it.resultCode.let { code ->
                 if (code == RESULT_OK) {
-                    photoUri?.let { fileUri ->
+                    CameraUtils.mCameraUri?.let { fileUri ->
                         val photoPath: String = CameraUtils.getPathFromUri(this, fileUri)
                         LogUtils.i("encrypt photoPath - $photoPath")
                         Base64Utils.compressImageWithQuality(photoPath, checkXiaoMi())
@@ -685,12 +686,7 @@ class WebActivity : BaseActionBarActivity() {
         }
 
     val startPayLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            //充值成功
-            if (it.resultCode == Activity.RESULT_OK) {
-                AppUtils.webRefreshUrlNoToken(this, webUrl)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PayResultCallback(this))
 
 
     val startScanLauncher = registerForActivityResult(
@@ -806,7 +802,7 @@ class WebActivity : BaseActionBarActivity() {
     private fun startRegisterReceiver() {
         if (weChatResultReceiver == null) {
             weChatResultReceiver = WeChatResultReceiver()
-            registerReceiver(weChatResultReceiver, wechatFilter)
+            ContextCompat.registerReceiver(this, weChatResultReceiver, wechatFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 

@@ -5,8 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.ralsadex.pay.sdk.ui.pay.PayWayActivity
 import com.rennobex.mobile.ui.common.activity.CaptureActivity
 import com.rennobex.mobile.ui.etc.ScreenTestSupport
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,11 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 
 /**
- * A local H5 page in WebActivity asks the app, through its JS bridge, for a scan and for the
- * user's location, and the answers come back into the page.
+ * A local H5 page in WebActivity asks the app, through its JS bridge, for a scan, for the
+ * user's location and for a payment, and the answers come back into the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityBridgeTest {
+
+    @After
+    fun tearDown() = ScreenTestSupport.cleanUp()
 
     @Test
     fun pageGetsScanAndLocationThroughTheBridge() {
@@ -55,5 +60,25 @@ class WebActivityBridgeTest {
         bridge.getLocationInfo()
         ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:getLocationInfo") }
         assertEquals("javascript:getLocationInfo('39.9','116.4')", webView.lastLoadedUrl)
+    }
+
+    @Test
+    fun payFromThePageAnswersThePage() {
+        ScreenTestSupport.startServer()
+        ScreenTestSupport.login()
+        val page = ScreenTestSupport.baseUrl() + "h5/pay.html"
+        ScreenTestSupport.replies["/h5/pay.html"] = "<html><body><script>LSTModuleSDK_H5.LstPayFromH5('停车费','O1','M1','5.00','U1')</script></body></html>"
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(WebActivity::class.java, WebActivity.newInstance(app, "支付", page)).setup().get()
+        val webView = shadowOf(activity.binding.webView)
+        ScreenTestSupport.waitUntil { webView.lastLoadedUrl == page }
+
+        // the pay SDK's cashier opens for the page, and its Alipay result (code 5) goes back to LstpayRes
+        (webView.getJavascriptInterface("LSTModuleSDK_H5") as WebJsInterface).LstPayFromH5("停车费", "O1", "M1", "5.00", "U1")
+        val pay = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PayWayActivity::class.java.name, pay.intent.component!!.className)
+        shadowOf(activity).receiveResult(pay.intent, 5, Intent().putExtra("resultStatus", "9000"))
+        ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:LstpayRes") }
+        assertEquals("javascript:LstpayRes('0000','支付成功','')", webView.lastLoadedUrl)
     }
 }

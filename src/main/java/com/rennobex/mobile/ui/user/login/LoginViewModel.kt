@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import androidx.core.content.ContextCompat
 import com.alipay.sdk.app.AuthTask
 import com.rennobex.httplibrary.OkResponse
 import com.rennobex.httplibrary.SingleApiCallback
@@ -375,7 +376,7 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
         }
         val filter = IntentFilter()
         filter.addAction("send_wechat_result_login")
-        activity.registerReceiver(weChatResultReceiver, filter)
+        ContextCompat.registerReceiver(activity, weChatResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
     /**
      * 解除微信登录的监听器
