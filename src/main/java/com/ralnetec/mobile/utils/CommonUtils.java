@@ -23,7 +23,7 @@ public class CommonUtils {
     //短信验证码的业务类型：单位用户绑定ETC卡
     private static final int BUSINESS_TYPE_BIND_CARD_ENTERPRISE = 2;
 
-    //电子钱包限额（分）：速通卡每张最多可圈存3万元
+    //电子钱包限额（分）：每张卡最多可圈存3万元，同 CardRechargeLoadActivity
     private static final int MAX_RECHARGE = 3000000;
 
     //上一次圈存所用的终端交易序号
