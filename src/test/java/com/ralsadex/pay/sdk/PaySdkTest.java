@@ -25,7 +25,9 @@ import com.bestpay.app.PaymentTask;
 import com.ralsadex.pay.sdk.app.ElectricPaySDKApplication;
 import com.ralsadex.pay.sdk.app.SDK_PayClass;
 import com.ralsadex.pay.sdk.ui.pay.InPutPassWordActivity;
+import com.ralsadex.pay.sdk.ui.pay.PaySuccessActivity;
 import com.ralsadex.pay.sdk.ui.pay.PayWayActivity;
+import com.ralsadex.pay.sdk.ui.pay.StInPutPassWordActivity;
 import com.ralsadex.pay.sdk.ui.stmanage.RechargeActivity;
 import com.ralsadex.pay.sdk.util.EncryptPwd;
 import com.sun.net.httpserver.HttpServer;
@@ -198,6 +200,47 @@ public class PaySdkTest {
         assertTrue(sent[2].matches("\\d{14}"));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", sent[3]);
         assertEquals("A", received.get("QryPubKey").optString("controlTyp"));
+    }
+
+    @Test
+    public void etcPayTakesASixDigitPasswordAndTheSmsCode() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        replies.put("QryPubKey", "{\"returnCode\":\"MCA00000\",\"pubKey\":\"" + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
+        replies.put("SdkOrderInfoQuery", "{\"returnCode\":\"MCA00000\",\"mercOrdNo\":\"NO1\",\"ordAmt\":\"9.90\",\"payList\":[{\"payType\":\"ETCPAY\",\"display\":\"1\"}]}");
+        replies.put("SdkGetCustomMbl", "{\"returnCode\":\"MCA00000\",\"mblNo\":\"13800000000\"}");
+        replies.put("SdkQrySmallPwdFree", "{\"returnCode\":\"MCA00000\",\"payMethod\":\"2\"}");  // password and SMS code
+        replies.put("queryPwmCad", "{\"returnCode\":\"MCA00000\",\"queryPwmCadRspList\":[{\"capCrdNo\":\"ETC0001\"}]}");
+        replies.put("SdkSendSmsCode", "{\"returnCode\":\"MCA00000\"}");
+        replies.put("SdkETCChannelPayOrder", "{\"returnCode\":\"MCA00000\"}");
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), PayWayActivity.class).putExtra("customId", "C1")
+                .putExtra("ordNo", "NO1").putExtra("ordAmt", "9.90").putExtra("merchantId", "M1");
+        PayWayActivity cashier = Robolectric.buildActivity(PayWayActivity.class, order).setup().get();
+        ListView ways = cashier.findViewById(R.id.lv_pay_way);
+        await(() -> ways.getCount() == 1);
+        layout(cashier);
+        cashier.findViewById(R.id.ll_pay).performClick();
+        Intent passwordIntent = await(() -> shadowOf(cashier).getNextStartedActivity());
+        StInPutPassWordActivity screen = Robolectric.buildActivity(StInPutPassWordActivity.class, passwordIntent).setup().get();
+        View pay = screen.findViewById(R.id.bt_pay);
+        await(pay::isEnabled);  // the user's ETC card came back
+        PassGuardEdit password = screen.findViewById(R.id.et_pay_password);
+        password.setText("12345");
+        pay.performClick();
+        assertEquals("请输入6位支付密码", ShadowToast.getTextOfLatestToast());
+        password.setText("123456");
+        screen.findViewById(R.id.btn_sendcode).performClick();
+        await(() -> received.get("SdkSendSmsCode"));
+        ((EditText) screen.findViewById(R.id.et_input_sms)).setText("666666");
+        pay.performClick();
+
+        Intent success = await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals("¥9.90元", text(Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get(), R.id.tv_pay_money));
+        JSONObject sent = received.get("SdkETCChannelPayOrder");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        assertEquals("123456", new String(cipher.doFinal(Base64.decode(sent.getString("logPswd"), Base64.DEFAULT)), UTF_8));
+        assertEquals("666666", sent.optString("smsCode"));
+        assertEquals("ETC0001", sent.optString("cardNo"));
     }
 
     @Test

@@ -3,10 +3,21 @@ package com.rennobex.mobile.ui.web
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.rennobex.mobile.R
+import com.rennobex.mobile.common.Constants
 import com.rennobex.mobile.ui.common.activity.CaptureActivity
 import com.rennobex.mobile.ui.etc.ScreenTestSupport
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * A local H5 page in WebActivity asks the app, through its JS bridge, for a scan and for the
@@ -39,7 +52,7 @@ class WebActivityBridgeTest {
         ScreenTestSupport.waitUntil { webView.lastLoadedUrl == page }
         val bridge = webView.getJavascriptInterface("LSTModuleSDK_H5") as WebJsInterface
 
-        // scan: the scanner opens for the page and its code goes back to onscan
+        // scan: the scanner opens for the page, and a QR image picked from its album goes back to onscan as text
         bridge.toScanCode()
         var scan: ShadowActivity.IntentForResult? = null
         ScreenTestSupport.waitUntil {
@@ -48,7 +61,20 @@ class WebActivityBridgeTest {
         }
         assertEquals(CaptureActivity::class.java.name, scan!!.intent.component!!.className)
         assertTrue(scan!!.intent.getBooleanExtra("isFromH5", false))
-        shadowOf(activity).receiveResult(scan!!.intent, Activity.RESULT_OK, Intent().putExtra("scannerResult", "ETC-0001"))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }  // the scanner's beep
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, scan!!.intent).setup().get()
+        shadowOf(app).grantPermissions(*Constants.PermConstants.STORAGE_PERMISSIONS)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))  // the host's clock, which the scanner's click check reads, past 800 ms
+        capture.findViewById<View>(R.id.tv_gallery).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val album = shadowOf(capture).nextStartedActivityForResult
+        val png = File.createTempFile("scan", ".png").apply { deleteOnExit() }
+        val qr = QRCodeWriter().encode("ETC-0001", BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_BYTE_GRAY)
+        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (qr[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(image, "png", png)
+        shadowOf(capture).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        shadowOf(activity).receiveResult(scan!!.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         assertEquals("javascript:onscan('ETC-0001')", webView.lastLoadedUrl)
 
         // location: the fix goes back to getLocationInfo
