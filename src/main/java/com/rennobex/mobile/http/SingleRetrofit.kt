@@ -1,5 +1,7 @@
 package com.rennobex.mobile.http
 
+import android.os.Handler
+import android.os.Looper
 import com.rennobex.mobile.BuildConfig
 import com.rennobex.mobile.http.api.ApiService
 import com.rennobex.mobile.http.api.BigDataService
@@ -43,6 +45,8 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks touch views: deliver them on the main thread on any platform
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(ApiService::class.java)
     }
 
@@ -54,6 +58,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "http://172.20.112.125:9219/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(ApiService::class.java)
     }
 
@@ -64,6 +69,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(ApiService::class.java)
     }
 
@@ -73,6 +79,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(ParkService::class.java)
     }
 
@@ -82,6 +89,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(OilService::class.java)
     }
 
@@ -94,6 +102,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://park.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(RoadsideService::class.java)
     }
 
@@ -102,6 +111,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(WalletService::class.java)
     }
 
@@ -110,6 +120,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(EtcService::class.java)
     }
 
@@ -119,6 +130,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(IssueService::class.java)
     }
 
@@ -127,6 +139,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(FileService::class.java)
     }
 
@@ -136,6 +149,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(TerminalService::class.java)
     }
 
@@ -147,6 +161,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://wis.qq.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(WeatherService::class.java)
     }
 
@@ -155,6 +170,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(BigDataService::class.java)
     }
     @get:JvmName("retrofitQiDianService")
@@ -163,6 +179,7 @@ object SingleRetrofit {
                 .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().create(ApiService::class.java)
     }
 

@@ -8,8 +8,8 @@ import com.rennobex.mobile.common.dialog.CustomDialog
 import com.rennobex.mobile.common.dialog.CustomIconDialog
 
 /**
- * Builds the app's prompt dialogs. Each returns the dialog unshown: the caller shows it (now, or
- * later as PayUtils does). A button whose listener is null closes the dialog.
+ * Builds and shows the app's prompt dialogs, and returns the dialog shown. A button whose listener
+ * is null closes the dialog.
  */
 object DialogUtils {
 
@@ -20,14 +20,14 @@ object DialogUtils {
         context: Context, title: String?, message: String?, positiveText: String,
         positiveListener: DialogInterface.OnClickListener? = null
     ): CustomDialog = CustomDialog.Builder(context).setTitle(title).setMessage(message)
-        .setPositiveButton(positiveText, positiveListener).create()
+        .setPositiveButton(positiveText, positiveListener).create().apply { show() }
 
     /** Title, message aligned by gravity, and one button. */
     fun showNoCancelDialog(
         context: Context, title: String?, message: String?, gravity: Int, positiveText: String,
         positiveListener: DialogInterface.OnClickListener? = null
     ): CustomDialog = CustomDialog.Builder(context).setTitle(title).setMessage(message).setMessageGravity(gravity)
-        .setPositiveButton(positiveText, positiveListener).create()
+        .setPositiveButton(positiveText, positiveListener).create().apply { show() }
 
     /** Title, message, a cancel button and a confirm button; a null text hides its button. */
     fun showCustomDialog(
@@ -36,7 +36,7 @@ object DialogUtils {
         positiveText: String? = null, positiveListener: DialogInterface.OnClickListener? = null
     ): CustomDialog = CustomDialog.Builder(context).setTitle(title).setMessage(message)
         .setNegativeButton(negativeText, negativeListener)
-        .setPositiveButton(positiveText, positiveListener).create()
+        .setPositiveButton(positiveText, positiveListener).create().apply { show() }
 
     /** Title, message and the single button text with its listener. */
     fun showCustomDialog(
@@ -51,7 +51,7 @@ object DialogUtils {
         positiveText: String?, positiveListener: DialogInterface.OnClickListener? = null
     ): CustomDialog = CustomDialog.Builder(context).setTitle(title).setMessage(message).setMessageGravity(gravity)
         .setNegativeButton(negativeText, negativeListener)
-        .setPositiveButton(positiveText, positiveListener).create()
+        .setPositiveButton(positiveText, positiveListener).create().apply { show() }
 
     /** As showCustomDialog, where showCancel and showConfirmBtn say which buttons appear. */
     fun showCustomDialog(
@@ -97,7 +97,7 @@ object DialogUtils {
     ): CustomDialog = CustomDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
         .setNegativeButton(negativeText, negativeListener)
         .setPositiveButton(positiveText, positiveListener).create()
-        .also { it.setOnCancelListener(cancelListener) }
+        .also { it.setOnCancelListener(cancelListener); it.show() }
 
     /** showAlertDialog with one button and its listener. */
     fun showAlertDialog(
@@ -116,7 +116,7 @@ object DialogUtils {
     ): CustomDialog = CustomDialog.Builder(context).setTitle(title).setMessage(message)
         .setCancelable(cancelListener != null)
         .setNegativeButton(if (cancelListener != null) context.getString(R.string.cancel) else null, cancelListener)
-        .setPositiveButton(positiveText, positiveListener).create()
+        .setPositiveButton(positiveText, positiveListener).create().apply { show() }
 
     /**
      * A prompt with an icon (a drawable id; 0 or less for none) and coloured buttons (colour
@@ -129,7 +129,7 @@ object DialogUtils {
     ): CustomIconDialog = CustomIconDialog.Builder(context).setTitle(title).setMessage(message).setIcon(iconRes)
         .setCancelable(cancelable)
         .setPositiveButton(positiveText, positiveColor, positiveListener)
-        .setNegativeButton(negativeText, negativeColor, negativeListener).create()
+        .setNegativeButton(negativeText, negativeColor, negativeListener).create().apply { show() }
 
     /** showCustomIconDialog with one button and its listener. */
     fun showCustomIconDialog(

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,11 +21,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.GlobalVariables
+import com.rennobex.mobile.common.dialog.CustomDialog
 import com.rennobex.mobile.dataclass.resposne.UserData
 import com.rennobex.mobile.enum_.GoodsType
 import com.rennobex.mobile.ui.city.activity.SwitchCityActivity
 import com.rennobex.mobile.ui.main.MainActivity
 import com.rennobex.mobile.ui.oil.fragment.OilHomeFragment
+import com.rennobex.mobile.ui.park.activity.order.ParkOrderUnFinishDetailActivity
+import com.rennobex.mobile.ui.park.activity.record.ParkRecordActivity
 import com.rennobex.mobile.ui.park.activity.roadside.ParkOrderUnPaidActivity
 import com.rennobex.mobile.ui.park.activity.roadside.ParkRoadActivity
 import com.rennobex.mobile.ui.park.activity.search.ParkSearchActivity
@@ -177,8 +181,10 @@ class Screens3Test {
             "outTime":"2024-01-01 09:00","orderSn":"S1","parkingPlace":"东街"}]}"""
         replies["invoiceBuyerQuery"] = """{"code":0,"data":{"result":[{"buyerId":7,"buyerName":"个人","typeCode":"1"}]}}"""
         replies["CreatePayOrder.chtml"] = """{"respCode":"MCA00000","respMsg":"ok"}"""
-        tapRow(openTab("stop", ParkFragment::class).second.v(R.id.rv_park_menu), 0)
-        val road = open(ParkRoadActivity::class.java, shadowOf(app).nextStartedActivity)
+        val (main, tab) = openTab("stop", ParkFragment::class)
+        tapRow(tab.v(R.id.rv_park_menu), 0)
+        // off the for-result list too: it then holds only what the pay screens start
+        val road = open(ParkRoadActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
         waitFor { road.requireViewById<LicensePlateView>(R.id.lpv_park_road).editContent == "京A12345" &&
             received.containsKey("SdkQryUserAndPlateInf.xhtml") }
         road.requireViewById<View>(R.id.btn_plate_no_search).performClick()
@@ -194,6 +200,27 @@ class Screens3Test {
         assertEquals(PaymentResultActivity::class.java.name, result!!.component!!.className)
         assertEquals(0, result!!.getIntExtra(PaymentResultActivity.ERROR_CODE, -1))
         assertTrue(received["CreatePayOrder.chtml"]!!.contains("\"orderSn\":\"S1\""))
+    }
+
+    @Test
+    fun parkRecordPaidAtAChangedAmountOnceConfirmed() {
+        val record = """{"entryTime":"08:00","orderNo":"N1","parkDuration":"1h","parkId":"P1","parkName":"东门",
+            "vehplateNo":"京A12345","vehColorCode":"BLUE","orderStatus":"WAIT_BUYER_PAY","thisAmount":%d,"totalAmount":800,
+            "discountAmount":0,"limit":0,"serialNo":"SN1","notifyUrl":""}"""
+        replies["parkPayInfoQuery"] = """{"code":0,"data":[${record.format(500)}]}"""
+        replies["parkPayDetailQuery"] = """{"code":0,"data":${record.format(600)}}"""
+        val records = open(ParkRecordActivity::class.java, Intent(app, ParkRecordActivity::class.java)
+            .putExtra("vehicle_no", "京A12345")).requireViewById<RecyclerView>(R.id.rv_record)
+        waitFor { records.childCount == 1 }
+        records.getChildAt(0).requireViewById<View>(R.id.tv_to_pay).performClick()
+        val detail = open(ParkOrderUnFinishDetailActivity::class.java, shadowOf(app).nextStartedActivity)
+        detail.requireViewById<RadioGroup>(R.id.rg_pay_type).check(R.id.rb_pay_ali)
+        detail.requireViewById<View>(R.id.btn_submit).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is CustomDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("支付金额有变，现支付金额为600元，是否继续支付？", dialog.requireViewById<TextView>(R.id.message).text.toString())
+        dialog.requireViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { received.containsKey("saveAndSubmitPay") }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.rennobex.mobile.http.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.rennobex.mobile.BuildConfig
 import com.rennobex.mobile.http.api.ApiService
 import okhttp3.OkHttpClient
@@ -19,6 +21,8 @@ object SingleRetrofit {
             .baseUrl(BuildConfig.SERVER_URL ?: "https://www.tollpay.example/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Callbacks touch views: deliver them on the main thread on any platform
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build().create(ApiService::class.java)
     }
 

@@ -466,6 +466,7 @@ class MainActivity : BaseActivity() {
                 // postValue delivers on the main thread later, and only while the observer is
                 // active. This is why it also works when called from onCreate.
                 mainVm.swithPage.postValue("home")
+            intent.getParcelableExtra<Intent>("EXTAR_ACTIVITY_REDITECT")?.let { startActivity(it) }
         } else if (intent != null && intent.getBooleanExtra("EXTAR_SWITCH_NATIVE_PAGE", false)) {
             val key = intent.getStringExtra("EXTAR_SWITCH_NATIVE_PAGE_KEY")
             LogUtils.i("isSwitchPage -- $key")

@@ -116,6 +116,7 @@ class LocationMapActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
 
     private fun initListener() {
         binding.actionToolbar.setNavigationOnClickListener { finish() }
+        mBaiduMap.setOnMarkerClickListener(this)
 
         binding.actionBarNav.singleClick {
             if (!TrafficMapHelper.isLocServiceEnable(this@LocationMapActivity)) {

@@ -7,6 +7,7 @@ import android.view.View
 import com.rennobex.mobile.common.base.BaseActivity
 import com.rennobex.mobile.databinding.ActivityParkOrderFinishedBinding
 import com.rennobex.mobile.dataclass.RoadsideOrderData
+import com.rennobex.mobile.utils.FormatUtils
 
 /**
  * 路侧停车订单已支付页面
@@ -64,10 +65,9 @@ class ParkPaidActivity : BaseActivity() {
         binding.tvParkPlace.text = "停车场所"
         binding.tvParkName.text = order.parkingPlace
         // 停车费用/欠缴费用
-        binding.tvParkTotalAmount.text = order.orderAmount.toString()
-        binding.tvParkTotalAmount.text = order.orderAmount.toString()
+        binding.tvParkTotalAmount.text = "¥%s".format(FormatUtils.getFormatMoney(order.orderAmount))
         // The paid amount shows the full order amount, since this page only shows paid orders.
-        binding.tvParkPaidAmount.text = order.orderAmount.toString()
+        binding.tvParkPaidAmount.text = "¥%s".format(FormatUtils.getFormatMoney(order.orderAmount))
 
     }
 
