@@ -44,17 +44,12 @@ class WebActivityBridgeTest {
 
     @Test
     fun pageGetsScanAndLocationThroughTheBridge() {
-        ScreenTestSupport.startServer()
-        ScreenTestSupport.login()
-        val page = ScreenTestSupport.baseUrl() + "h5/etc.html"
-        ScreenTestSupport.replies["/h5/etc.html"] = "<html><body><script>LSTModuleSDK_H5.toScanCode()</script></body></html>"
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         LocationClient.setRunLocation(BDLocation().apply { locType = 61; latitude = 39.9; longitude = 116.4 })
 
-        val activity = Robolectric.buildActivity(WebActivity::class.java, WebActivity.newInstance(app, "ETC", page)).setup().get()
+        val activity = openPage("ETC", "h5/etc.html", "LSTModuleSDK_H5.toScanCode()")
         val webView = shadowOf(activity.binding.webView)
-        ScreenTestSupport.waitUntil { webView.lastLoadedUrl == page }
         val bridge = webView.getJavascriptInterface("LSTModuleSDK_H5") as WebJsInterface
 
         // scan: the scanner opens for the page, and a QR image picked from its album goes back to onscan as text
@@ -90,14 +85,8 @@ class WebActivityBridgeTest {
 
     @Test
     fun payFromThePageAnswersThePage() {
-        ScreenTestSupport.startServer()
-        ScreenTestSupport.login()
-        val page = ScreenTestSupport.baseUrl() + "h5/pay.html"
-        ScreenTestSupport.replies["/h5/pay.html"] = "<html><body><script>LSTModuleSDK_H5.LstPayFromH5('停车费','O1','M1','5.00','U1')</script></body></html>"
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(WebActivity::class.java, WebActivity.newInstance(app, "支付", page)).setup().get()
+        val activity = openPage("支付", "h5/pay.html", "LSTModuleSDK_H5.LstPayFromH5('停车费','O1','M1','5.00','U1')")
         val webView = shadowOf(activity.binding.webView)
-        ScreenTestSupport.waitUntil { webView.lastLoadedUrl == page }
 
         // the pay SDK's cashier opens for the page, and its Alipay result (code 5) goes back to LstpayRes
         (webView.getJavascriptInterface("LSTModuleSDK_H5") as WebJsInterface).LstPayFromH5("停车费", "O1", "M1", "5.00", "U1")
@@ -106,5 +95,17 @@ class WebActivityBridgeTest {
         shadowOf(activity).receiveResult(pay.intent, 5, Intent().putExtra("resultStatus", "9000"))
         ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:LstpayRes") }
         assertEquals("javascript:LstpayRes('0000','支付成功','')", webView.lastLoadedUrl)
+    }
+
+    /** Logs in against the local server and opens WebActivity on a local page running script, once loaded. */
+    private fun openPage(title: String, path: String, script: String): WebActivity {
+        ScreenTestSupport.startServer()
+        ScreenTestSupport.login()
+        val page = ScreenTestSupport.baseUrl() + path
+        ScreenTestSupport.replies["/$path"] = "<html><body><script>$script</script></body></html>"
+        val activity = Robolectric.buildActivity(WebActivity::class.java,
+            WebActivity.newInstance(RuntimeEnvironment.getApplication(), title, page)).setup().get()
+        ScreenTestSupport.waitUntil { shadowOf(activity.binding.webView).lastLoadedUrl == page }
+        return activity
     }
 }
