@@ -101,7 +101,7 @@ class CalendarAdapter(
                 e.printStackTrace()
                 Date()
             }
-            val lastDay = sdf.parse(lastDate)
+            val lastDay = lastDate?.let { sdf.parse(it) }
 
             // The background is reset on every bind, because a recycled holder may still carry the
             // selected drawable. Today parses to midnight, earlier than `today`, so the string
@@ -122,6 +122,7 @@ class CalendarAdapter(
                 }
             } else {
                 holder.tvDay.text = bean.day
+                holder.tvChineseDay.text = bean.chineseDay
                 holder.tvDay.setTextColor(
                     ContextCompat.getColor(
                         mContext,
