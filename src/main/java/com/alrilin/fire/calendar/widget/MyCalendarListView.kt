@@ -74,7 +74,7 @@ class MyCalendarListView : FrameLayout {
                     e.printStackTrace()
                 }
                 //截止日期
-                val deadline = simpleDateFormat.parse(lastDate)
+                val deadline = try { lastDate?.let { simpleDateFormat.parse(it) } } catch (e: ParseException) { null }
                 //选择的日期在范围内
                 if ((policyDate.time >= currentDate.time - 24 * 60 * 60 * 1000)
                     && (deadline == null || (date != lastDate) && (policyDate.time <= deadline.time))
@@ -115,7 +115,7 @@ class MyCalendarListView : FrameLayout {
                     e.printStackTrace()
                 }
                 //截止日期
-                val deadline = simpleDateFormat.parse(lastDate)
+                val deadline = try { lastDate?.let { simpleDateFormat.parse(it) } } catch (e: ParseException) { null }
                 if ((policyDate.time >= currentDate.time - 24 * 60 * 60 * 1000)
                     && (deadline == null || (date != lastDate) && (policyDate.time <= deadline.time))
                 ) {
@@ -159,7 +159,7 @@ class MyCalendarListView : FrameLayout {
                     e.printStackTrace()
                 }
                 //截止日期
-                val deadline = simpleDateFormat.parse(lastDate)
+                val deadline = try { lastDate?.let { simpleDateFormat.parse(it) } } catch (e: ParseException) { null }
                 if ((policyDate.time >= currentDate.time - 24 * 60 * 60 * 1000)
                     && (deadline == null || (date != lastDate) && (policyDate.time <= deadline.time))
                 ) {
@@ -308,30 +308,30 @@ class MyCalendarListView : FrameLayout {
                     if (tempCalendar.timeInMillis == date.time) {
                         when (tempCalendar[Calendar.DAY_OF_WEEK]) {
                             Calendar.SUNDAY -> {
-                                addDatePlaceholder(dateBeans, 5, dateBean.monthStr)
-                            }
-
-                            Calendar.MONDAY -> {
-                                addDatePlaceholder(dateBeans, 4, dateBean.monthStr)
-                            }
-
-                            Calendar.TUESDAY -> {
-                                addDatePlaceholder(dateBeans, 3, dateBean.monthStr)
-                            }
-
-                            Calendar.WEDNESDAY -> {
-                                addDatePlaceholder(dateBeans, 2, dateBean.monthStr)
-                            }
-
-                            Calendar.THURSDAY -> {
-                                addDatePlaceholder(dateBeans, 1, dateBean.monthStr)
-                            }
-
-                            Calendar.FRIDAY -> {
                                 addDatePlaceholder(dateBeans, 0, dateBean.monthStr)
                             }
 
-                            else -> {}
+                            Calendar.MONDAY -> {
+                                addDatePlaceholder(dateBeans, 6, dateBean.monthStr)
+                            }
+
+                            Calendar.TUESDAY -> {
+                                addDatePlaceholder(dateBeans, 5, dateBean.monthStr)
+                            }
+
+                            Calendar.WEDNESDAY -> {
+                                addDatePlaceholder(dateBeans, 4, dateBean.monthStr)
+                            }
+
+                            Calendar.THURSDAY -> {
+                                addDatePlaceholder(dateBeans, 3, dateBean.monthStr)
+                            }
+
+                            Calendar.FRIDAY -> {
+                                addDatePlaceholder(dateBeans, 2, dateBean.monthStr)
+                            }
+
+                            else -> addDatePlaceholder(dateBeans, 1, dateBean.monthStr)
                         }
                     }
                     tempCalendar.add(Calendar.DATE, 1)
