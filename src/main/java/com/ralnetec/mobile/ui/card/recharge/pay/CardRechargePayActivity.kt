@@ -255,6 +255,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
         orderInfo!!.rechargeInfo.byCard = false
         orderInfo!!.rechargeInfo.cardNo = DESUtils.encodeV4("your_des_key", cardNumber)//加密
         orderInfo!!.rechargeInfo.rechargeFee = this.payBalance//充值金额
+        recharge = this.payBalance
         orderInfo!!.deviceID = this.deviceID
         if (!TextUtils.isEmpty(channelType)) {
             orderInfo!!.channelType = channelType
@@ -365,7 +366,7 @@ class CardRechargePayActivity : BaseActionBarActivity() {
         map["timestamp"] = timestamp
         map["signatureMethod"] = "HmacSHA1"
         writeUpCardInfo?.cardNo?.let { map["cardNo"] = it }
-        map["plateNo"] = carPlateNumber!!
+        carPlateNumber?.let { map["plateNo"] = it }
         vehicleColor?.let { map["plateColor"] = it }
         map["cardOldAmount"] = cardBalance.toBigDecimal()
         map["phoneNo"] = GlobalVariables.accountInfo!!.mobileNo
