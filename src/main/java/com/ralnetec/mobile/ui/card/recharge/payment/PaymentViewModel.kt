@@ -155,6 +155,7 @@ class PaymentViewModel(app: Application) : BaseViewModel(app) {
                     } else {
                         // 如果接口返回参数提示信息里不存在，则表示已经支付完成了！
                         val payName: String = if (payWay === PayWay.WECHAT) "微信支付" else ""
+                        smartCardHelper = SmartCardHelper(activity, smartManager!!)
                         showPayResult(payName, true, "支付成功！")
                     }
                 }
