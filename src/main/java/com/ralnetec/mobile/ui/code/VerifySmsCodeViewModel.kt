@@ -63,6 +63,11 @@ class VerifySmsCodeViewModel(app: Application) : BaseViewModel(app) {
         verifySmsCodeForPerssonal(verifyCode)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        timeCount.cancel()
+    }
+
     //定义一个计时器类
     private inner class TimeCount(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
