@@ -134,7 +134,11 @@ class MainFeedbackActivity : BaseRefreshActivity() {
                 "2",
                 currentPage,
                 10,
-                LoadDataEnum.FIRST_LOAD
+                when {
+                    feedbackListAdapter.data.isEmpty() -> LoadDataEnum.FIRST_LOAD
+                    currentPage == 1 -> LoadDataEnum.REFRESH_LOAD
+                    else -> LoadDataEnum.MORE_LOAD
+                }
             )
         }
     }
