@@ -247,7 +247,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
     fun getUserMsgRes(uid: String, token: String, userName: String, phone: String) {
         mHandler.post {
             binding.webO2o.loadUrl(
-                "javascript:getUserMsgRes('" + uid + "','" + token + "','" + userName + "','" + phone + "')"
+                "javascript:getUserMsgRes('" + escapeJs(uid) + "','" + escapeJs(token) + "','" + escapeJs(userName) + "','" + escapeJs(phone) + "')"
             )
         }
     }
@@ -590,7 +590,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
 
                 loginRes(uid, token, userName, phone)
             }
-        } else if (requestCode == QRSCANREQUESTCODE) {
+        } else if (requestCode == QRSCANREQUESTCODE && data != null) {
             binding.webO2o.loadUrl(
                 "javascript: conformGasId('" + escapeJs(data!!.getStringExtra(QRRESULT_KEY)) + "')"
             )
@@ -750,6 +750,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
                 }
                 res = true
             } else {
+                res = true
                 object : Thread() {
                     override fun run() {
                         val msg = Message.obtain()
