@@ -280,6 +280,11 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
 
             val info = SuTongCardInfo()
             info.file0015Content = File0015Content(serviceCommand.serviceObject as ByteArray)
+            if (info.file0015Content.file0015Friendly == null) {
+                bundle.putString("msg", "读卡失败，请检查卡片是否放置正确或读卡器连接是否正确！")
+                sendMessage(handler, CODE_LOAD_FAILED, bundle)
+                return@getCardInfo
+            }
             //判断充值卡卡号和当前卡是否一致
             if (cardNumber != info.file0015Content.file0015Friendly.cardNumber) {
                 bundle.putString("msg", "读到的卡片与充值卡片不符！")
@@ -392,7 +397,7 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
      * @param money1   money1
      * @param money2   money2
      */
-    private fun loadMoney(handler: Handler, cardInfo: SuTongCardInfo, money1: Int, money2: Int, isSuccess: Boolean) {
+    private fun loadMoney(handler: Handler, cardInfo: SuTongCardInfo, money1: Int, money2: Int, isSuccess: Boolean, loaded: Int = 0) {
         val maxRecharge = CommonUtils.getMaxRecharge(cardInfo.file0015Content.CardVersionNo).toLong()
         if (money1 > 0) {
 
@@ -405,7 +410,7 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
             SuTongCardLoad(smartManager).load(money1, "", object : SuTongCardLoad.SuTongCardLoadListener {
                 override fun onLoadFinish(code: Int, errorMsg: String) {
                     if (code == 0)
-                        loadMoney(handler, cardInfo, 0, money2, true)
+                        loadMoney(handler, cardInfo, 0, money2, true, money1)
                     else {
                         bundle.putString("msg", parseErrorCode(code))
                         sendMessage(handler, CODE_LOAD_FAILED, bundle)
@@ -421,7 +426,7 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
             SuTongCardLoad(smartManager).load(money2, "", object : SuTongCardLoad.SuTongCardLoadListener {
                 override fun onLoadFinish(code: Int, errorMsg: String) {
                     if (code == 0) {
-                        bundle.putLong("payBalance", (money1 + money2).toLong())
+                        bundle.putLong("payBalance", (loaded + money1 + money2).toLong())
                         sendMessage(handler, CODE_LOAD_SUCCESS, bundle)
                     } else {
                         bundle.putString("msg", errorMsg)
@@ -431,7 +436,7 @@ class SmartCardHelper(private val activity: Activity, private val smartManager: 
             })
         } else {
             if (isSuccess) {
-                bundle.putLong("payBalance", (money1 + money2).toLong())
+                bundle.putLong("payBalance", (loaded + money1 + money2).toLong())
                 sendMessage(handler, CODE_LOAD_SUCCESS, bundle)
             } else {
                 bundle.putString("msg", "暂无圈存金额，请稍后重试！")
