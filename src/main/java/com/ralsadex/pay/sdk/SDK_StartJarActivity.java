@@ -35,6 +35,13 @@ public class SDK_StartJarActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // The first Alipay call still answers through its own handler, so nothing is left here.
+            if ("ALIPAY".equals(getIntent().getStringExtra("TYPE"))) {
+                finish();
+            }
+            return;
+        }
         String content = getIntent().getStringExtra("CONTENT");
         String type = getIntent().getStringExtra("TYPE");
         if ("ALIPAY".equals(type)) {
