@@ -65,9 +65,11 @@ public class SDK_Config {
             is = SDK_Config.class.getResourceAsStream("/assets/config.properties");
 
             FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            fos.write(buffer);
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
 
             is.close();
             fos.close();
@@ -186,6 +188,6 @@ public class SDK_Config {
 
     // 须在上面的地址常量之后初始化
     public static String domainName = get();
-    public static String domainNamePlate = get();
+    public static String domainNamePlate = SDK_Config.domainNamePlate != null ? SDK_Config.domainNamePlate : domainName;
 
 }
