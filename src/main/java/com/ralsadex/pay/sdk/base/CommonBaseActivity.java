@@ -66,6 +66,8 @@ public abstract class CommonBaseActivity extends Activity {
      */
     protected static UIHandler handler = new UIHandler(Looper.getMainLooper());
 
+    private static CommonBaseActivity handlerOwner = null;
+
 
     //	在Application的onRequest之前请求网络需要捕捉系统时间
     private final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -118,6 +120,7 @@ public abstract class CommonBaseActivity extends Activity {
     ;
 
     private void setHandler() {
+        handlerOwner = this;
         handler.setHandler(new HandlerImpl() {
 
             @Override
@@ -284,6 +287,10 @@ public abstract class CommonBaseActivity extends Activity {
         super.onDestroy();
         // Cancels every queued request tagged with this class name.
         MR_ApplicationController.cancelPendingRequests(TAG);
+        if (handlerOwner == this) {
+            handlerOwner = null;
+            handler.setHandler(null);
+        }
     }
 
     @Override
