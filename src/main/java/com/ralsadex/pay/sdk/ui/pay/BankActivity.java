@@ -143,7 +143,7 @@ public class BankActivity extends CommonBaseActivity implements IRequestListener
                                 // confirm step later reads it from this field.
                                 mDeleteCapCrdNo = obj.capCrdNo;
                                 mDeleteItemDialog();
-                                return false;
+                                return true;
                             }
                         });
                     }
@@ -214,7 +214,7 @@ public class BankActivity extends CommonBaseActivity implements IRequestListener
                 // The header card is deleted by the same confirm and SMS flow as list items.
                 mDeleteCapCrdNo = capCrdNo1;
                 mDeleteItemDialog();
-                return false;
+                return true;
             }
         });
     }
