@@ -190,7 +190,7 @@ public class BankCardPayActivity extends CommonBaseActivity implements IRequestL
 		if (resultCode == 3) {
 			agrNo = data.getStringExtra("agrNo");
 			capCrdNo = data.getStringExtra("capCrdNo");
-			LogManager.e("BankCardPay", capCrdNo);
+			LogManager.e("BankCardPay", "bank card selected");
 			mPhone = data.getStringExtra("mblNo");
 			crdAcTyp = data.getStringExtra("crdAcTyp");
 			mTvBankCard.setText(data.getStringExtra("capCorgNm") + "(" + data.getStringExtra("mLastCard") + ")");
