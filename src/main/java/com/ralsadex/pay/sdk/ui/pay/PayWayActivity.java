@@ -161,6 +161,12 @@ public class PayWayActivity extends CommonBaseActivity implements IRequestListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mLlPay.setEnabled(true);
+    }
+
+    @Override
     protected void onDestroy() {
         // This pairs with the single registration in initContentView. Unregistering a second time
         // would throw IllegalArgumentException.
@@ -197,8 +203,9 @@ public class PayWayActivity extends CommonBaseActivity implements IRequestListen
         mLlPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The pay button is disabled here to block double submission. Only the failure
-                // toast paths below and the MCA00000 reply to the pay order turn it back on.
+                // The pay button is disabled here to block double submission. The failure toast
+                // paths below, the MCA00000 reply to the pay order, a request error and returning
+                // to this screen turn it back on.
                 mLlPay.setEnabled(false);
                 if (TextUtils.equals("ETCPAY", mType)) {
                     mSdkGetMblFromUserSystem();
@@ -319,6 +326,7 @@ public class PayWayActivity extends CommonBaseActivity implements IRequestListen
     @Override
     public void onErrorResponse(String TAG, MR_VolleyError error, String tag) {
         loadingDialog.dismiss();
+        mLlPay.setEnabled(true);
     }
 
     @Override
