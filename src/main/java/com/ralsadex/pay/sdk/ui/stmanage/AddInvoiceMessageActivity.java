@@ -279,7 +279,7 @@ public class AddInvoiceMessageActivity extends CommonBaseActivity implements IRe
         }
         mTipDialog.setOneButton();
         mTipDialog.commitBtn.setText("确认补缴并开启");
-        mTipDialog.commitBtn.setTextColor(getResources().getColor(R.color.mrsdk_color656565));
+        mTipDialog.cancelBtn.setTextColor(getResources().getColor(R.color.mrsdk_color656565));
         mTipDialog.cancelBtn.setVisibility(View.VISIBLE);
         mTipDialog.cancelBtn.setText("仅开启");
         mTipDialog.commitBtn.setTextColor(getResources().getColor(R.color.mrsdk_color32A238));
