@@ -94,7 +94,7 @@ public class BillDetailActivity extends CommonBaseActivity implements IRequestLi
             @Override
             public void onClick(View v) {
                 // Disabled before the request goes out, so repeated taps send only one refund
-                // request. A reply with a non-matching return code re-enables it.
+                // request. A reply with a non-matching return code, or a failed request, re-enables it.
                 mBtnRefun.setEnabled(false);
                 mSdkRechargeOrderRefund();
             }
@@ -118,6 +118,9 @@ public class BillDetailActivity extends CommonBaseActivity implements IRequestLi
     @Override
     public void onErrorResponse(String request, MR_VolleyError error, String errorCode) {
         loadingDialog.dismiss();
+        if (TextUtils.equals(Service.MR_SDK_ORDER_REFUND, request)) {
+            mBtnRefun.setEnabled(true);
+        }
     }
 
     @Override
