@@ -221,7 +221,15 @@ public class CarBillActivity extends CommonBaseActivity implements IRequestListe
     @Override
     public void onErrorResponse(String req, MR_VolleyError error, String exception) {
         loadingDialog.dismiss();
+        stopLoading();
+    }
 
+    private void stopLoading() {
+        if (TextUtils.equals("up", refreshType)) {
+            refreshView.stopLoadMore();
+        } else {
+            refreshView.stopRefresh();
+        }
     }
 
 
@@ -246,6 +254,7 @@ public class CarBillActivity extends CommonBaseActivity implements IRequestListe
 
             } else {
                 ToastUtils.show(mContext, MR_ApplicationController.responseCommon.getMessage());
+                stopLoading();
             }
 
         }
