@@ -164,8 +164,11 @@ public class CarNoPayActivity extends CommonBaseActivity implements IRequestList
                             //显示发票
                             check = "1";
                             // plateNo keeps the plate for the title response. That response opens
-                            // payment for it, sending the check value "1" set just above.
+                            // payment for it, sending the check value "1".
                             plateNo = obj.vehplateNo;
+                            paras.putString("vehplateColorCode", obj.vehplateColorCode);
+                            paras.putString("vehTypeCode", obj.vehTypeCode);
+                            paras.putString("plateNo", obj.vehplateNo);
                             getTitleInf(obj.vehplateNo, obj.vehplateColorCode);
                         }
 
@@ -375,9 +378,14 @@ public class CarNoPayActivity extends CommonBaseActivity implements IRequestList
 
     @Override
     public void onErrorResponse(String service, MR_VolleyError error, String requestTag) {
-        // An error only closes the loading dialog. No message is shown and the list stays as it
-        // was.
+        // An error closes the loading dialog. After a toggle or limit request the list is reloaded
+        // so each row shows its server state again.
         loadingDialog.dismiss();
+        if (TextUtils.equals(Service.MR_SDK_OPEN_PLATE_PAY, service)
+                || TextUtils.equals(Service.MR_SDK_SET_NON_PWD_AMT, service)
+                || TextUtils.equals(Service.MR_SDK_GET_TITLE_INF, service)) {
+            mQryCarDataByCutomID();
+        }
     }
 
     @Override
@@ -387,10 +395,12 @@ public class CarNoPayActivity extends CommonBaseActivity implements IRequestList
             if ("MCA00000".equals(MR_ApplicationController.responseCommon.getReturnCode())) {
                 mQryCarDataByCutomID.response.parseResponseParams(response);
                 mCarNoList = ((QryCarDataByCutomID.Response) mQryCarDataByCutomID.response).CarNoList;
-                // When num is "0", only the empty tip is shown and the adapter is not refreshed.
+                // When num is "0", the empty tip is shown and the adapter is emptied.
                 if (!TextUtils.equals(((QryCarDataByCutomID.Response) mQryCarDataByCutomID.response).num, "0")) {
+                    mLlTip.setVisibility(View.GONE);
                     adapter.refresh(mCarNoList);
                 } else {
+                    adapter.refresh(new ArrayList<EntityCarNoItem>());
                     mLlTip.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -425,6 +435,7 @@ public class CarNoPayActivity extends CommonBaseActivity implements IRequestList
                 } else {
                     // Opening uses the plate stored by the click handler and the color from the
                     // title request just sent.
+                    check = "1";
                     sdkOpenPlatePay(plateNo, ((GetTitleInf.Request) mGetTitleInf.request).vehplateColor);
                 }
             } else {
