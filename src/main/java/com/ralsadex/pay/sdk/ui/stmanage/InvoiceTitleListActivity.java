@@ -76,7 +76,7 @@ public class InvoiceTitleListActivity extends CommonBaseActivity implements IReq
      * 发票抬头查询请求
      */
     private void getTitleIn() {
-        // The dialog is dismissed in onResponse or, when offline, in getDataThis.
+        // The dialog is dismissed in onResponse, onErrorResponse or, when offline, in getDataThis.
         loadingDialog.show();
         Date date = new Date();
         // Minute resolution in the default locale.
@@ -177,7 +177,9 @@ public class InvoiceTitleListActivity extends CommonBaseActivity implements IReq
 
     @Override
     public void onErrorResponse(String serviceCode, MR_VolleyError error, String extra) {
-
+        if(TextUtils.equals(Service.MR_SDK_GET_TITLE_INF,serviceCode)) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
