@@ -214,7 +214,9 @@ public class ModifyInvoiceMessageActivity extends CommonBaseActivity implements 
 
     @Override
     public void onErrorResponse(String serviceCode, MR_VolleyError error, String extra) {
-
+        if (TextUtils.equals(Service.MR_SDK_UPD_INVOICE_TITLE, serviceCode)) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
