@@ -39,6 +39,7 @@ public class PayMoneySetActivity extends CommonBaseActivity implements IRequestL
     private SdkSetNonPwdAmt mSdkSetNonPwdAmt = new SdkSetNonPwdAmt();
     private CommonBaseAdapter<String> adapterMoney;
     private String money;
+    private int lastPosition = 0;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class PayMoneySetActivity extends CommonBaseActivity implements IRequestL
                 //赋值选择的位置
                 //更新数据
                 //联网设置
+                lastPosition = selectPosition;
                 switch (position) {
                     case 0:
                         money = "200";
@@ -160,7 +162,11 @@ public class PayMoneySetActivity extends CommonBaseActivity implements IRequestL
 
     @Override
     public void onErrorResponse(String af, MR_VolleyError error, String Tag) {
-
+        loadingDialog.dismiss();
+        if (TextUtils.equals(Service.MR_SDK_SET_NON_PWD_AMT, af)) {
+            selectPosition = lastPosition;
+            lv_money.invalidateViews();
+        }
     }
 
     @Override
