@@ -182,6 +182,9 @@ public class PlateNumberDetailActivity extends CommonBaseActivity implements IRe
     @Override
     public void onErrorResponse(String serviceCode, MR_VolleyError error, String originalResponse) {
         loadingDialog.dismiss();
+        if (TextUtils.equals(Service.MR_SDK_OPEN_PLATE_PAY, serviceCode)) {
+            revertCheck();
+        }
     }
 
     @Override
@@ -218,7 +221,21 @@ public class PlateNumberDetailActivity extends CommonBaseActivity implements IRe
                 }
             } else {
                 ToastUtils.show(mContext, MR_ApplicationController.responseCommon.getMessage());
+                revertCheck();
             }
+        }
+    }
+
+    /**
+     * Returns the checkbox and check to the state before the tap.
+     */
+    private void revertCheck() {
+        if (TextUtils.equals("1", check)) {
+            mCbSeleter.setChecked(false);
+            check = "0";
+        } else {
+            mCbSeleter.setChecked(true);
+            check = "1";
         }
     }
 }
