@@ -91,12 +91,14 @@ public class PlateNumberOpenPayActivity extends CommonBaseActivity implements IR
 
             @Override
             public void onClick(View v) {
-                // The plate number is checked first, then the SMS code; a request goes out only
-                // when both are non-empty.
+                // The plate number is checked first, then the plate colour, then the SMS code; a
+                // request goes out only when all three are set.
                 mPlateNumber = mEtPlateNumber.getText().toString();
                 mSms = mEtSms.getText().toString();
                 if (TextUtils.isEmpty(mPlateNumber)) {
                     ToastUtils.show(mContext, "请输入车牌号");
+                } else if (TextUtils.isEmpty(mColorIndex)) {
+                    ToastUtils.show(mContext, "请选择车牌颜色");
                 } else if (TextUtils.isEmpty(mSms)) {
                     ToastUtils.show(mContext, "请输入验证码");
                 } else {
