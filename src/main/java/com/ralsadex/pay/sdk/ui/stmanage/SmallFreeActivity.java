@@ -54,6 +54,10 @@ public class SmallFreeActivity extends CommonBaseActivity implements IRequestLis
      */
     private String check;
     /**
+     * The flag last confirmed by the server; check returns to it when a save does not succeed.
+     */
+    private String mSavedCheck;
+    /**
      * Only the picker and a successful disable write this field. The status query shows its amount
      * but does not store it here.
      */
@@ -151,8 +155,18 @@ public class SmallFreeActivity extends CommonBaseActivity implements IRequestLis
 
     @Override
     public void onErrorResponse(String serviceCode, MR_VolleyError error, String extra) {
-        // Only the dialog is dismissed here. The check value and the views stay as they were.
+        // The dialog is dismissed; a failed save puts the check value and checkbox back.
         loadingDialog.dismiss();
+        if (TextUtils.equals(Service.MR_SMALL_PWD_FREE, serviceCode)) {
+            restoreCheck();
+        }
+    }
+
+    private void restoreCheck() {
+        if (!TextUtils.equals(check, mSavedCheck)) {
+            check = mSavedCheck;
+            mCbSeleter.toggle();
+        }
     }
 
     private void showPopWindow() {
@@ -182,6 +196,7 @@ public class SmallFreeActivity extends CommonBaseActivity implements IRequestLis
         if (TextUtils.equals(Service.MR_SMALL_PWD_FREE, serviceCode)) {
             if ("MCA00000".equals(MR_ApplicationController.responseCommon.getReturnCode())) {
                 mSmallPwdFree.response.parseResponseParams(responseJson);
+                mSavedCheck = check;
                 if (TextUtils.equals("0", check)) {
                     mCbSeleter.setChecked(false);
                     // Clearing the amount makes the next enable show the default prompt until an
@@ -200,6 +215,7 @@ public class SmallFreeActivity extends CommonBaseActivity implements IRequestLis
                 }
 
             } else {
+                restoreCheck();
                 ToastUtils.show(mContext, MR_ApplicationController.responseCommon.getMessage());
             }
         } else if (TextUtils.equals(Service.MR_SDK_SMALL_PWD_FREE, serviceCode)) {
@@ -207,6 +223,7 @@ public class SmallFreeActivity extends CommonBaseActivity implements IRequestLis
                 mSdkQrySmallPwdFree.response.parseResponseParams(responseJson);
                 // The server flag becomes the base that later checkbox toggles flip.
                 check = mSdkQrySmallPwdFree.response.freeFlg;
+                mSavedCheck = check;
                 if (TextUtils.equals(mSdkQrySmallPwdFree.response.freeFlg, "0")) {
                     mCbSeleter.setChecked(false);
                     mRlSmallMoney.setVisibility(View.GONE);
