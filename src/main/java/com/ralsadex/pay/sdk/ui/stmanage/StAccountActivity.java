@@ -176,9 +176,11 @@ public class StAccountActivity extends CommonBaseActivity implements IRequestLis
             if ("MCA00000".equals(MR_ApplicationController.responseCommon.getReturnCode())) {
                 mSdkQryAccountBal.response.parseResponseParams(responseJson);
                 mTvMoney.setText(mSdkQryAccountBal.response.bal);//钱
-                // A num of "0" skips the refresh, and the adapter keeps whatever it held before.
+                // A num of "0" empties the list, so no earlier card stays shown.
                 if (!TextUtils.equals(mSdkQryAccountBal.response.num, "0")) {
                     adapter.refresh(mSdkQryAccountBal.response.BankCardList);
+                } else {
+                    adapter.refresh(new ArrayList<EntityBankCardItem>());
                 }
             } else {
                 ToastUtils.show(mContext, MR_ApplicationController.responseCommon.getMessage());
