@@ -333,9 +333,10 @@ public class StManageActivity extends CommonBaseActivity implements IRequestList
         }else if(TextUtils.equals(Service.MR_SDK_REGISTER,method)){
             if ("MCA00000".equals(MR_ApplicationController.responseCommon.getReturnCode())) {
                 mSdkRegister.response.parseResponseParams(response);
-                // Unlike the GET_CUSTOM_MBL branch, this one stores only userNo in paras alongside
-                // the new mblNo.
+                // Like the GET_CUSTOM_MBL branch, this one stores the new mblNo and userNo in
+                // paras.
                 mblNo=mSdkRegister.response.mblNo;
+                paras.putString("mblNo",mblNo);
                 paras.putString("userNo",mSdkRegister.response.userNo);
                 mSdkQryCardType();
             } else {
