@@ -26,6 +26,8 @@ import com.ralsadex.pay.sdk.util.JumpUtils;
 import com.ralsadex.pay.sdk.util.TitleHelper;
 import com.ralsadex.pay.sdk.util.ToastUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -133,7 +135,13 @@ public class UnCarNoPayActivity extends CommonBaseActivity implements IRequestLi
 
                 // The amount in yuan × 100 gives fen. Anything above 100000 fen (1000 yuan) is
                 // rejected; exactly 1000 yuan is allowed.
-                if (Float.parseFloat(s) * 100 > 100000) {
+                float amount;
+                try {
+                    amount = Float.parseFloat(s);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (amount * 100 > 100000) {
                     ToastUtils.show(mContext, "请设置金额小于或等于1000元");
                     return;
                 }
@@ -228,9 +236,8 @@ public class UnCarNoPayActivity extends CommonBaseActivity implements IRequestLi
     //SDK 设置免密额度
     private void mSdkSetNonPwdAmt(String money, String vehplateNo, String vehplateColorCode) {
         mSdkSetNonPwdAmt.request.customId = paras.getString("customId");
-        // Converts yuan to whole fen by cutting the float's text at the decimal point, e.g. "12.5"
-        // → 1250.0 → "1250".
-        mSdkSetNonPwdAmt.request.limit = (Float.parseFloat(money) * 100 + "").substring(0,(Float.parseFloat(money) * 100 + "").indexOf("."));//单位，分
+        // Converts yuan to whole fen, dropping any fraction of a fen, e.g. "12.5" → "1250".
+        mSdkSetNonPwdAmt.request.limit = new BigDecimal(Float.toString(Float.parseFloat(money))).movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();//单位，分
         mSdkSetNonPwdAmt.request.vehplateColorCode = vehplateColorCode;
         mSdkSetNonPwdAmt.request.vehplateNo = vehplateNo;
         getData(Service.MR_SDK_SET_NON_PWD_AMT, mSdkSetNonPwdAmt.request.toMap(), this);
@@ -240,6 +247,9 @@ public class UnCarNoPayActivity extends CommonBaseActivity implements IRequestLi
     @Override
     public void onErrorResponse(String serviceCode, MR_VolleyError error, String errorMsg) {
         loadingDialog.dismiss();
+        if (TextUtils.equals(Service.MR_SDK_OPEN_PLATE_PAY, serviceCode)) {
+            adapter.refresh(mCarNoList);
+        }
     }
 
 
