@@ -109,6 +109,15 @@ public class ImageCycleView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pager.getAdapter() != null) {
+            removeCallbacks(cycle);
+            postDelayed(cycle, CYCLE_DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(cycle);
         super.onDetachedFromWindow();
