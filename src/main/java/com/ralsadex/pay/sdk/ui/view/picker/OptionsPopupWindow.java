@@ -68,7 +68,7 @@ public class OptionsPopupWindow extends PopupWindow {
         options1.setDisplayedValues(null);
         options1.setMinValue(0);
         options1.setMaxValue(Math.max(items.size() - 1, 0));
-        options1.setDisplayedValues(items.toArray(new String[0]));
+        options1.setDisplayedValues(items.isEmpty() ? new String[] {""} : items.toArray(new String[0]));
     }
 
     public void setSelectOptions(int option1) {
