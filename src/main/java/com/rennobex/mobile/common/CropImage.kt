@@ -1,5 +1,8 @@
 package com.rennobex.mobile.common
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -12,13 +15,16 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.rennobex.mobile.dataclass.CropImageResult
 import java.io.File
 
-class CropImage : ActivityResultContract<CropImageResult, Uri>() {
+class CropImage : ActivityResultContract<CropImageResult, Uri?>() {
 
     /**
      * Set by createIntent and read by parseResult, so the same instance must launch and parse;
      * null before the first launch.
      */
     var outUri: Uri? = null
+
+    /** Set on Q and later, where the output is a MediaStore entry that a failed crop removes. */
+    private var resolver: ContentResolver? = null
 
     override fun createIntent(
         context: Context,
@@ -44,6 +50,15 @@ class CropImage : ActivityResultContract<CropImageResult, Uri>() {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values
             )
+            resolver = context.contentResolver
+            // The output Uri goes in the clip data so the crop activity is granted write access to
+            // it. The grant covers the input Uri too, and granting write on a read-only picker Uri
+            // throws, so it is given only for a MediaStore input. Below Q a file Uri in the clip
+            // data would throw FileUriExposedException.
+            if (input.uri.authority == MediaStore.AUTHORITY) outUri?.let {
+                cropImageIntent.clipData = ClipData.newRawUri("", it)
+                cropImageIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            }
         } else {
             // Below Q the output is a file Uri in the external cache dir; `!!` throws if that dir
             // is unavailable.
@@ -68,9 +83,13 @@ class CropImage : ActivityResultContract<CropImageResult, Uri>() {
     override fun parseResult(
         resultCode: Int,
         intent: Intent?
-    ): Uri {
-        // The result code and the returned intent are not read; an empty Uri stands for no output
+    ): Uri? {
+        // The returned intent is not read; null stands for a cancelled or failed crop or no output
         // Uri.
-        return outUri ?: Uri.parse("")
+        if (resultCode != Activity.RESULT_OK) {
+            outUri?.let { resolver?.delete(it, null, null) }
+            return null
+        }
+        return outUri
     }
 }
