@@ -425,7 +425,7 @@ class CustomIconUtils {
             } else if (item.menuCode.startsWith("oils")) {
                 map["menuPage"] = "服务中心-加油"
             } else if (item.menuCode.startsWith("stop")) {
-                map["menuPage"] = "服务中心-加油"
+                map["menuPage"] = "服务中心-停车"
             } else if (item.menuCode.startsWith("ticket")) {
                 map["menuPage"] = "服务中心-客运"
             }
