@@ -123,6 +123,7 @@ object GlobalVariables {
         val tagBean: TagAliasBean = TagAliasBean()
         tagBean.action = 1
         tagBean.isAliasAction = false
+        tagBean.tags = hasSetTags
         TagAliasOperatorHelper.mInstance.handleAction(LstApplication.appCtx, TagAliasOperatorHelper.sequence,
             tagBean)
         val intent = Intent()
