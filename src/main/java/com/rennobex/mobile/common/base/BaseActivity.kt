@@ -333,12 +333,11 @@ abstract class BaseActivity : AppCompatActivity(),
         intent: Intent
     ) {
         LogUtils.e("onTerminalStatusChange -- $status")
-        if (status == 4098) {
-            HToast.showLong("读卡设备识别失败，请允许“乐速通”访问USB设备")
-        }
         // Any status not matched in this chain, including 4096 from a non-audio terminal, ends in
         // the unplugged toast.
-        if (status == 4096
+        if (status == 4098) {
+            HToast.showLong("读卡设备识别失败，请允许“乐速通”访问USB设备")
+        } else if (status == 4096
             && terminal == SmartCardConstants.TerminalModel.AUDIO
         ) {
             audioLauncher.launch(
