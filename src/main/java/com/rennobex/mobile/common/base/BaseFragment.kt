@@ -12,6 +12,7 @@ import com.rennobex.mobile.utils.DensityUtils
 import com.rennobex.mobile.utils.PermHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Coroutines launched from this fragment run on the main dispatcher.
@@ -58,6 +59,11 @@ open class BaseFragment : Fragment(), CoroutineScope by MainScope() {
     override fun onPause() {
         super.onPause()
         isVisibleFragment = false
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     /**
