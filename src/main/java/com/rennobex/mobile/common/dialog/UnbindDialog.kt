@@ -18,6 +18,7 @@ import com.rennobex.mobile.utils.BigDataUtils
 import com.rennobex.mobile.utils.DateUtils
 import com.rennobex.mobile.utils.DensityUtils
 import com.rennobex.mobile.utils.SharedPreUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,7 @@ class UnbindDialog(private val activity: BaseActivity) : Dialog(activity, R.styl
     internal var listener: OnCancelListener? = null
     internal val binding: DialogCustomBinding by lazy { DialogCustomBinding.inflate(LayoutInflater.from(activity)) }
     private var startTime: String = ""
+    private var timeoutJob: Job? = null
     init {
         setContentView(binding.root)
         AppManager.getMatrix(GlobalVariables.matrixType, binding.root)
@@ -76,7 +78,8 @@ class UnbindDialog(private val activity: BaseActivity) : Dialog(activity, R.styl
         // "".
         startTime = DateUtils.getCurrentDate()
         // Close automatically if still showing after 3 minutes
-        activity.lifecycleScope.launch {
+        timeoutJob?.cancel()
+        timeoutJob = activity.lifecycleScope.launch {
             // The timer belongs to the activity's lifecycleScope, so it is cancelled if the
             // activity is destroyed first.
             delay(3 * 60 * 1000L)
