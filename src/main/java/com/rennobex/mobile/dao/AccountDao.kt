@@ -99,6 +99,7 @@ object AccountDao {
             val userType = cursor.getInt(cursor.getColumnIndex(USER_TYPE))
             accountList.add(AccountInfo(userNo, userName, passWord, userType))
         }
+        cursor.close()
         return accountList
     }
 }
