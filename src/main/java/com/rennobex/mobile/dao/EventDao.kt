@@ -77,6 +77,7 @@ object EventDao {
                 )
             )
         }
+        cursor.close()
         return infoList
     }
 
@@ -107,6 +108,7 @@ object EventDao {
                 eventUserData
             )
         }
+        cursor.close()
         return infoList
     }
 
