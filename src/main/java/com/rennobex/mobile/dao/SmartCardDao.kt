@@ -91,6 +91,7 @@ object SmartCardDao {
                 )
             )
         }
+        cursor.close()
         return infoList
     }
 }
