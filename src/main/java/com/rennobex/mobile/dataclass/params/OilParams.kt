@@ -54,7 +54,7 @@ data class OilParams(
      */
     constructor(oilsId: String, oilsName: String?, latitude: Double,longitude: Double) : this(
         oilsId,
-        null,
+        oilsName,
         null,
         null,
         null,
