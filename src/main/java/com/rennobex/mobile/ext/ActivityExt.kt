@@ -259,6 +259,12 @@ inline fun <reified T : ComponentActivity> T.registerPermissionsForActivityResul
                     Manifest.permission.CAMERA -> {
                         permissionsNameSet.add("相机")
                     }
+                    Manifest.permission.CALL_PHONE -> {
+                        permissionsNameSet.add("拨打电话")
+                    }
+                    Manifest.permission.RECORD_AUDIO -> {
+                        permissionsNameSet.add("录音")
+                    }
                     Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT -> {
                         permissionsNameSet.add("蓝牙")
                     }
