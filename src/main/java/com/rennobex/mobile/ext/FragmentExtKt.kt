@@ -219,7 +219,7 @@ fun <T : Fragment> T.startScanActivityForResult(): ActivityResultLauncher<Intent
                             for (key in queryParameterNames) {
                                 val value = uri.getQueryParameter(key)
                                 LogUtils.i("Key: $key, Value: $value")
-                                urlScanPay.append('&').append(key).append('=').append(value)
+                                urlScanPay.append('&').append(Uri.encode(key)).append('=').append(Uri.encode(value))
                             }
 
                             LogUtils.w(urlScanPay.toString())
