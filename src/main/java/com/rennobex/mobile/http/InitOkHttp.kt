@@ -104,7 +104,7 @@ object InitOkHttp {
             // refreshExpiresIn left, e.g. 300000 left against 600000 triggers it. A value of -1
             // turns this off, and listed URLs are skipped.
             if (isRefreshTokenUrl(url) && Constants.refreshExpiresIn != -1L && tokenExpiresSpan <= Constants.refreshExpiresIn && tokenExpiresSpan > 0) {
-                getNewAccessToken(chain)
+                getNewAccessToken(chain).close()
                 BigDataUtils.initTokenMap(
                     url,
                     GlobalVariables.accountInfo?.userNo ?: "null"
@@ -139,10 +139,14 @@ object InitOkHttp {
                         url,
                         GlobalVariables.accountInfo?.userNo ?: "null"
                     )
-                    // tokenCode is the shared field written by the refresh just made. The call is
-                    // retried only when the refresh returned code 0. Otherwise the refresh
+                    // refreshCode is read from the buffered body of the refresh just made. The call
+                    // is retried only when the refresh returned code 0. Otherwise the refresh
                     // response is returned in its place.
-                    if (tokenCode == 0) {
+                    val refreshBody = tokenResponse.body!!
+                    val refreshJson = refreshBody.source().buffer.clone()
+                        .readString(refreshBody.contentType().charset(StandardCharsets.UTF_8))
+                    val refreshCode = GsonUtils.fromJson(refreshJson, OkResponse::class.java)?.code ?: -1
+                    if (refreshCode == 0) {
                         // The first response is dropped for the retry, so it is closed to release
                         // its connection.
                         response.close()
@@ -155,6 +159,7 @@ object InitOkHttp {
                         builder1.addHeader("version", Constants.appVersion)
                         builder1.addHeader("versionName", "4.2.19")
                         val original1 = builder1.build()
+                        tokenResponse.close()
                         tokenResponse = chain.proceed(original1)
                     } else {
                         response.close()
