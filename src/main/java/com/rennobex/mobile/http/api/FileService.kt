@@ -19,7 +19,7 @@ import retrofit2.http.Url
 interface FileService {
     @GET
     @Streaming
-    suspend fun downloadFile(@Url fileUrl: String): Call<ResponseBody>
+    fun downloadFile(@Url fileUrl: String): Call<ResponseBody>
 
     @POST("svipcard/file/myHeadPortrait/headPortrait/upload")
     fun upload(@Body requestBody: RequestBody): Call<OkResponse<Any>>
