@@ -61,9 +61,9 @@ public class RetrofitHttp {
     public void downloadFile(final long range, final String fileName, final DownloadCallBack downloadCallback) {
         File file = new File(Constant.APP_ROOT_PATH + Constant.DOWNLOAD_DIR, fileName);
         String start = "-";
-        if (file.exists()) {
+        if (range > 0 && file.exists()) {
             //获取文件大小
-            start += file.length();
+            start += file.length() - 1;
         }
         Observable<ResponseBody> responseBodyObservable = apiService.executeDownload
                 ("bytes=" +
@@ -117,7 +117,7 @@ public class RetrofitHttp {
                             //回调下载完成
                             downloadCallback.onCompleted();
                         } catch (Exception e) {
-                            Log.d(TAG, e.getMessage());
+                            Log.d(TAG, String.valueOf(e.getMessage()));
                             downloadCallback.onError(e.getMessage());
                             e.printStackTrace();
                         } finally {
