@@ -198,7 +198,9 @@ object InitOkHttp {
                     jsonObject = JSONObject()
                     params.forEach { data ->
                         val childSplit = data.split("=")
-                        jsonObject.put(childSplit[0], childSplit[1])
+                        if (childSplit.size >= 2) {
+                            jsonObject.put(childSplit[0], childSplit[1])
+                        }
                     }
                 } else {
                     jsonObject = JSONObject()
@@ -263,7 +265,7 @@ object InitOkHttp {
                 Constants.refreshExpiresIn != -1.toLong() && dValue <= Constants.refreshExpiresIn &&
                 dValue > 0
             ) {
-                getNewAccessToken(chain)
+                synchronized(InitOkHttp) { getNewAccessToken(chain) }
                 BigDataUtils.initTokenMap(
                     url,
                     GlobalVariables.accountInfo?.userNo ?: "null"
@@ -298,14 +300,17 @@ object InitOkHttp {
                     || okResponse?.code == 40100053
                     || okResponse?.code == 40100006
                 ) {
-                    var newResponse = getNewAccessToken(chain)
+                    val (refreshedResponse, refreshOk) = synchronized(InitOkHttp) {
+                        getNewAccessToken(chain) to (tokenCode == 0)
+                    }
+                    var newResponse = refreshedResponse
                     BigDataUtils.initTokenMap(
                         url,
                         GlobalVariables.accountInfo?.userNo ?: "null"
                     )
 
                     // Token refreshed: repeat the request with the new headers
-                    if (tokenCode == 0) {
+                    if (refreshOk) {
                         // The first response must be closed before the chain proceeds again, or
                         // its connection is held.
                         response.close()
