@@ -62,7 +62,7 @@ class AppUpgradeService : IntentService("InitializeService") {
         if (file.exists()) {
             // 文件已存在，读取已下载的位置
             range = SPDownloadUtil.getInstance().get(mDownloadFileName, 0L)
-            downloadPercent = (range * 100 / (file.length())).toInt()
+            downloadPercent = if (file.length() > 0) (range * 100 / (file.length())).toInt() else 0
 
             if (range == file.length()) {
                 // 下载完成
