@@ -71,6 +71,7 @@ class DevicesListDialog(context: Context) : Dialog(context, R.style.customDialog
             // default checked row 0.
             targetDevice = list[0]
             adapter.setList(list)
+            adapter.setTargetPosition(0)
         }else{
             // Clearing it makes Confirm show the failure toast rather than return a device from an
             // earlier list.
