@@ -89,11 +89,11 @@ class SwitchCityActivity : BaseActionBarActivity() {
             // in start mode.
             setOnItemClickListener { adapter, _, pos ->
                 if (isSelected) return@setOnItemClickListener
-                isSelected = true
                 val model = adapter.getItem(pos) as CityModel
                 // Only station rows (1) and recent-station cells (3) are returned; header rows are
                 // not.
                 if (model.itemType == 3 || model.itemType == 1) {
+                    isSelected = true
                     saveHistoryList(model)
 
                     val intent = Intent().apply {
@@ -114,9 +114,9 @@ class SwitchCityActivity : BaseActionBarActivity() {
         SearchAdapter().apply {
             setOnItemClickListener { adapter, _, pos ->
                 if (isSelected) return@setOnItemClickListener
-                isSelected = true
                 val contacts = adapter.getItem(pos) as Contacts
                 if (contacts.city.itemType == 1) {
+                    isSelected = true
                     val city = contacts.city
                     saveHistoryList(city)
 
@@ -281,9 +281,7 @@ class SwitchCityActivity : BaseActionBarActivity() {
                 }
 
                 LogUtils.json(ContactsHelper.mSearchContacts)
-                if (ContactsHelper.mSearchContacts.size > 0) {
-                    searchAdapter.setList(ContactsHelper.mSearchContacts)
-                }
+                searchAdapter.setList(ContactsHelper.mSearchContacts)
             }
 
         })
@@ -352,8 +350,6 @@ class SwitchCityActivity : BaseActionBarActivity() {
                             arrayListOf()
                         )
                     )
-
-                    iterMap[province] = (cityList.size - 1)
                 }
 
                 cityList.add(
@@ -373,6 +369,9 @@ class SwitchCityActivity : BaseActionBarActivity() {
 
         //按字母排序
         cityList.sortWith { o1, o2 -> o1.letter.compareTo(o2.letter) }
+        cityList.forEachIndexed { i, model ->
+            if (model.itemType == 0) iterMap[model.letter] = i
+        }
 
         //加载搜索实体
         ContactsHelper.startLoadContacts(cityList)
