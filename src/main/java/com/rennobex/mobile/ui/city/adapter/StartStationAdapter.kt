@@ -31,6 +31,7 @@ class StartStationAdapter: BaseQuickAdapter<CarryStationData, BaseViewHolder>(R.
     fun setSelected(selectedData: CarryStationData) {
         data.forEachIndexed { index, it ->
             if (it == selectedData) {
+                if (selected != -1 && selected != index) notifyItemChanged(selected)
                 selected = index
                 notifyItemChanged(index)
             }
