@@ -40,7 +40,7 @@ class CityItemDecoration(private val context: Context): RecyclerView.ItemDecorat
             val layoutManager = parent.layoutManager as LinearLayoutManager
             // 界面上第一个可见item的pos
             val topPos = layoutManager.findFirstVisibleItemPosition()
-            val topChildView = parent.findViewHolderForAdapterPosition(topPos)!!.itemView
+            val topChildView = parent.findViewHolderForAdapterPosition(topPos)?.itemView ?: return
             val paddingLeft = parent.paddingLeft
             val right = parent.width - parent.paddingRight
             val top = parent.paddingTop
