@@ -127,6 +127,12 @@ class CaptureActivity : BaseActivity() {
         releaseCamera()
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
 
     private var msgDlg: CustomIconDialog?= null
     private fun initViews(){
@@ -153,6 +159,8 @@ class CaptureActivity : BaseActivity() {
         }
 
         mCamera = mCameraManager!!.camera
+        previewing = true
+        mPreview?.let { binding.capturePreview.removeView(it) }
         mPreview = CameraPreview(this, mCamera, previewCb, autoFocusCB)
         binding.capturePreview.addView(mPreview)
 
