@@ -96,7 +96,7 @@ class LocationMapActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
                 showBranchMark(LatLng(data.lat, data.lng))
             } else if (data.address!!.isNotEmpty()) {
                 // Assigned before geocode() starts so the result listener can destroy it; only a
-                // successful result destroys it.
+                // successful result or onDestroy destroys it.
                 mSearch = GeoCoder.newInstance()
                 mSearch?.apply {
                     setOnGetGeoCodeResultListener(geoCoderResultListener)
@@ -138,7 +138,8 @@ class LocationMapActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
                 return
             }
             showBranchMark(result.location)
-            mSearch!!.destroy()
+            mSearch?.destroy()
+            mSearch = null
         }
 
         override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult) {}
@@ -253,6 +254,8 @@ class LocationMapActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
      */
     override fun onDestroy() {
         super.onDestroy()
+        mSearch?.destroy()
+        mSearch = null
         binding.mapView.onDestroy()
     }
 }
