@@ -130,12 +130,11 @@ class TourismFragment: BaseFragment() {
     }
 
     /**
-     * The order must match the positions used by checkTicketDate. Lazy so binding is read only
-     * after the view exists.
+     * The order must match the positions used by checkTicketDate. Built on each read so it always
+     * holds the tabs of the current view.
      */
-    private val ticketDateList: ArrayList<AppCompatTextView> by lazy {
-        arrayListOf(binding.tvTourismToday, binding.tvTourismTomorrow, binding.tvTourismCustomDate)
-    }
+    private val ticketDateList: ArrayList<AppCompatTextView>
+        get() = arrayListOf(binding.tvTourismToday, binding.tvTourismTomorrow, binding.tvTourismCustomDate)
 
     private val requestLocation =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
@@ -266,6 +265,11 @@ class TourismFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FragmentTourismBinding.inflate(inflater, container, false).also {
         this._binding = it
     }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView()
@@ -556,7 +560,8 @@ class TourismFragment: BaseFragment() {
                 binding.tvTourismTomorrow.visibility = View.VISIBLE
                 binding.tvTourismToday.text = it.today.desc
                 binding.tvTourismTomorrow.text = it.tomorrow.desc
-                // Marks the today tab as selected, but currentDate is left unchanged here.
+                // Marks the today tab as selected and uses today's date.
+                currentDate = today
                 checkTicketDate(0)
             } else {
                 binding.tvTourismToday.visibility = View.GONE
