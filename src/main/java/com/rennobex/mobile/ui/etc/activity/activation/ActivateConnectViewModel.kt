@@ -64,7 +64,7 @@ class ActivateConnectViewModel(app: Application) : BaseViewModel(app) {
 
             } else {
                 val resultStr = SmartCardHelper.parseErrorCode(result.serviceCode)
-                saveWriteDeviceResultST("getObuInfo", resultStr, result.serviceCode.toString())
+                saveWriteDeviceResultST("getCardInfo", resultStr, result.serviceCode.toString())
 
                 HToast.show(resultStr)
                 bigDataResult.postValue(resultStr)
@@ -112,6 +112,9 @@ class ActivateConnectViewModel(app: Application) : BaseViewModel(app) {
                     showToast.postValue(1 to resultStr)
                 }
             }
+        } else {
+            isReadingObu = false
+            hideLoading.postValue(true)
         }
 
     }
