@@ -165,10 +165,9 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
                         isReadingObu = false
                         if (serviceResult.serviceCode == 43520) {
                             var obuRandomForMac = serviceResult.getServiceObject() as ByteArray
-                            var postSN = SharedPreUtils.getString("postSN")
-                            // Unlike getWriteObuSystemInfo and confirmObuCarInfo, there is no
-                            // fallback here. A missing "postSN" throws NullPointerException, and a
-                            // non-decimal value throws NumberFormatException.
+                            var postSN = SharedPreUtils.getString("postSN") ?: obuBaseInfo.postSN
+                            // As in getWriteObuSystemInfo and confirmObuCarInfo, the device value is
+                            // the fallback. A non-decimal value throws NumberFormatException.
                             writeObuVehInfOnlineST(
                                 postSN!!.toInt(),
                                 obuBaseInfo.labelNo,
@@ -517,7 +516,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
         if (isReadingCard) {
             return
         }
-        isReadingObu = true
+        isReadingCard = true
         //读取ETC卡随机数
         smartManager?.getCardInfo { serviceResult ->
             if (serviceResult.serviceCode == 43520) {
@@ -528,6 +527,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
                 // Cards of any other type are rejected here, and the callback returns without
                 // touching the random.
                 if ("速通卡" != cardType) {
+                    isReadingCard = false
                     saveWriteDeviceResultST(
                         "getCardInfo",
                         "您的卡非本系统卡，无法使用此功能",
@@ -543,6 +543,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
                 // card swapped during the flow is refused.
                 if (StringUtils.isNotChange(cardNo, cardNum)) {
                     smartManager?.getCardRandom(0) { serviceResult ->
+                        isReadingCard = false
                         if (serviceResult.serviceCode == 43520) {
                             var cardRandomNum = serviceResult.getServiceObject() as ByteArray
                             // The last two bytes of the device response are dropped before the
@@ -577,6 +578,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
                     // later report in this instance then uses the cleared value, and the card
                     // step-one flag is reset.
                     cardNo = ""
+                    isReadingCard = false
                     isStepOneCardSuccess = false
                 }
             } else {
@@ -662,7 +664,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
         if (isReadingCard) {
             return
         }
-        isReadingObu = true
+        isReadingCard = true
         //读取ETC卡随机数
         smartManager?.getCardInfo { serviceResult ->
             if (serviceResult.serviceCode == 43520) {
@@ -671,6 +673,7 @@ class ActivateMessageViewModel(app: Application) : BaseConfirmViewModel(app) {
                 var cardType =
                     FormatUtils.getCardType(file0015Content.file0015Friendly.cardType)
                 if ("速通卡" != cardType) {
+                    isReadingCard = false
                     saveWriteDeviceResultST(
                         "getCardInfo",
                         "您的卡非本系统卡，无法使用此功能",
