@@ -171,9 +171,9 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
                 smartManager?.getObuRandom(1) { result ->
                     isReadingObu = false
                     if (result.serviceCode == 43520) {
-                        // This step reads "postSN" with no fallback. A missing value throws on !!,
-                        // and a non-numeric one throws on toInt.
-                        writeObuVehInfOnlineST(SharedPreUtils.getString("postSN")!!.toInt(),
+                        // This step reads "postSN", and the value read from the OBU is the
+                        // fallback. A non-numeric one throws on toInt.
+                        writeObuVehInfOnlineST((SharedPreUtils.getString("postSN") ?: obuBaseInfo.postSN).toInt(),
                             obuBaseInfo.labelNo, result.serviceObject as ByteArray)
                     } else {
                         LogUtils.e("doReadObuRandom  onFailure")
@@ -463,7 +463,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
     fun readCardRandomNumStart() {
         if (isReadingCard) return
 
-        isReadingObu = true
+        isReadingCard = true
         smartManager?.getCardInfo(fun(info: ServiceResult) {
             if (info.serviceCode == 43520) {
                 val fileData = File0015Content(info.serviceObject as ByteArray)
@@ -474,6 +474,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
                     saveWriteDeviceResultST("getCardInfo", "您的卡非本系统卡，无法使用此功能", info.serviceCode.toString())
                     showToast.postValue(0 to "您的卡非本系统卡，无法使用此功能")
                     showResultDialog.postValue(ActiveResult.ACTIVE_FAIL)
+                    isReadingCard = false
                     return
                 }
                 val cardNum = fileData.file0015Friendly.cardNumber
@@ -482,6 +483,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
                     // Registration sends cardNum, the number just read from the card, rather than
                     // cardNo. The check above ties the two together.
                     smartManager?.getCardRandom(0) { random ->
+                        isReadingCard = false
                         if (random.serviceCode == 43520) {
                             // Only the reply minus its last two bytes is registered; for example,
                             // a 6-byte reply keeps its first 4 bytes. A reply shorter than 2 bytes
@@ -503,6 +505,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
                     // The failure record is saved before cardNo is cleared below, so it still
                     // carries the number given to startActivate.
                     saveWriteDeviceResultST("getCardInfo", "两次读卡不一致", info.serviceCode.toString())
+                    isReadingCard = false
                     showResultDialog.postValue(ActiveResult.ACTIVE_FAIL)
 
                     cardNo = ""
@@ -579,7 +582,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
         if (isReadingCard) {
             return
         }
-        isReadingObu = true
+        isReadingCard = true
         smartManager?.getCardInfo { info ->
             if (info.serviceCode == 43520) {
                 val fileData = File0015Content(info.serviceObject as ByteArray)
@@ -588,6 +591,7 @@ class ApplyActivatingViewModel(app: Application) : BleActivatingViewModel(app) {
                     saveWriteDeviceResultST("getCardInfo", "您的卡非本系统卡，无法使用此功能", info.serviceCode.toString())
                     showToast.postValue(0 to "您的卡非本系统卡，无法使用此功能")
                     showResultDialog.postValue(ActiveResult.ACTIVE_FAIL)
+                    isReadingCard = false
                     return@getCardInfo
                 }
 
