@@ -82,9 +82,12 @@ class CardQueryResultActivity : BaseActivity() {
         //充值页面，补充渠道类型
         switchDepositPage.observe(this@CardQueryResultActivity) {
             if (it != null && GlobalVariables.accountInfo != null) {
-                // Only the bundle is changed here: channelType "4" is added in place, and only
+                // channelType "4" is added to the bundle in place and the web page opens, only
                 // when an account is logged in.
                 it.putString("channelType", "4")
+                val intent = Intent(mContext, WebActivity::class.java)
+                intent.putExtra("bundle", it)
+                startActivity(intent)
             }
         }
 
