@@ -225,6 +225,9 @@ class CenterConnectActivity : BaseBluetoothConnectActviity(){
                             LogUtils.e("OBU复位不成功")
                         }
                     }
+                }else{
+                    dissLoadingView()
+                    HToast.showLong("蓝牙未打开")
                 }
             }else if("00" == blueDevice){
                 centerVm.saveWriteDeviceResultST("esamReset","请您核实是否正确连接到您的OBU终端","10001")
