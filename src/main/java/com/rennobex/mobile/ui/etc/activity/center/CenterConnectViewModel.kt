@@ -122,9 +122,10 @@ class CenterConnectViewModel(app: Application) : BaseViewModel(app) {
                 }
             }
         } else {
-            // In this branch isReadingObu is cleared only on failure, so after a successful read
-            // later calls return at the first check.
+            // In this branch isReadingObu is cleared at the start of the callback, whatever the
+            // result, so another read can start.
             smartManager?.getObuInfo { req ->
+                isReadingObu = false
                 hideLoading.postValue(true)
                 if (req.serviceCode == 43520) {
                     obuBaseInfo = SplitOBUInfoUtil.spiltOBUBaseInfo(Hex.toHexString(req.serviceObject as ByteArray))
