@@ -197,9 +197,9 @@ class CenterMessageConfirmActivity : BaseMessageConfirmActivity() {
         }
         confirmVm.activeObuSuccess.observe(this) {
             it?.run {
-                // For a CHANGE_OBU order the order completes straight after OBU activation.
+                // For a CENTER_CHANGE_OBU order the order completes straight after OBU activation.
                 // Otherwise the card is activated next, and its success completes the order.
-                if (mOrderInfo.orderType == OrderType.CHANGE_OBU.code) {
+                if (mOrderInfo.orderType == OrderType.CENTER_CHANGE_OBU.code) {
                     confirmVm.orderSuccess()
                 } else {
                     val mOrderInfo = mOrderInfo
