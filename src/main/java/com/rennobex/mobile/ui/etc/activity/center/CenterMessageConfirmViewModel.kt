@@ -859,7 +859,7 @@ class CenterMessageConfirmViewModel(app: Application) : BaseConfirmViewModel(app
                 cardActiveSuccess.postValue(isWriteCardSuccess)
             } else {
                 val errorCode = SmartCardHelper.parseErrorCode(result.serviceCode)
-                saveWriteDeviceResultST("getCardInfo", errorCode, result.serviceCode.toString())
+                saveWriteDeviceResultST("write0015Command", errorCode, result.serviceCode.toString())
                 bigDataResult.postValue(errorCode)
                 showResultDialog.postValue(ActiveResult.ACTIVE_FAIL)
                 showToast.postValue(
