@@ -336,11 +336,10 @@ open class SpecialActivatingViewModel(app: Application) : BleActivatingViewModel
                 smartManager?.getObuRandom(1) { res ->
                     if (res.serviceCode == 43520) {
                         val bytes = res.serviceObject as ByteArray
-                        // This requires "postSN" to be stored as a decimal integer string. A
-                        // missing value fails the !!, a non-numeric one fails toInt(), and both
-                        // throw inside the device callback. This step has no fallback to
-                        // obuBaseInfo.postSN.
-                        val posSn = SharedPreUtils.getString("postSN")!!.toInt()
+                        // The stored "postSN" comes first, and obuBaseInfo.postSN is used only
+                        // when nothing is stored. A non-numeric value fails toInt() and throws
+                        // inside the device callback.
+                        val posSn = (SharedPreUtils.getString("postSN") ?: obuBaseInfo.postSN).toInt()
                         val obuNo = obuBaseInfo.labelNo
                         writeObuVehInfOnlineST(posSn, obuNo, bytes)
                     } else {
@@ -818,6 +817,7 @@ open class SpecialActivatingViewModel(app: Application) : BleActivatingViewModel
                     } else {
                         dismissReadCardLoading.postValue(false)
                         LogUtils.e("dataAndMAC is null,errorInfo=" + body?.description)
+                        showResultDialog.postValue(ActiveResult.ACTIVE_FAIL)
                         showCustomsDialog.postValue(body?.description ?: mApp.getString(R.string.volvo_obu_interface_error))
                     }
                 }
