@@ -214,7 +214,9 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                     specialVm.bigDataResult.postValue("读取标签信息未空")
                     return@observe
                 }
-                specialVm.bigDataResult.postValue("")
+                if (obuInfo != null || mOrderType == 1001 || mOrderType == 1002) {
+                    specialVm.bigDataResult.postValue("")
+                }
                 when (mOrderType) {
                     1001, 1002 -> {
                         // cardInfo.labelNo is appended directly to the base URL. The page replaces
@@ -225,6 +227,7 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                     }
                     1003 -> {
                         if (obuInfo == null) {
+                            specialVm.bigDataResult.postValue("读取卡信息未空")
                             HToast.showLong("读卡失败")
                             return@observe
                         }
@@ -508,7 +511,7 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                                 Triple(
                                     "esamReset",
                                     "OBU复位不成功",
-                                    "10001"
+                                    result.serviceCode.toString()
                                 )
                             )
                             specialVm.bigDataResult.postValue("OBU复位不成功")
@@ -539,6 +542,17 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                 specialVm.bigDataResult.postValue("未知设备")
                 HToast.showLong("未知设备")
             }
+        } else {
+            dissLoadingView()
+            specialVm.saveDeviceResult.postValue(
+                Triple(
+                    "esamReset",
+                    "请选择蓝牙读卡模式",
+                    "10001"
+                )
+            )
+            specialVm.bigDataResult.postValue("请选择蓝牙读卡模式")
+            HToast.show("请选择蓝牙读卡模式！")
         }
     }
 
