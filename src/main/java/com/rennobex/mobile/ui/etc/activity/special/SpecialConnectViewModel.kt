@@ -664,7 +664,7 @@ class SpecialConnectViewModel(app: Application) : BaseViewModel(app) {
             } else {
                 hideLoading.postValue(true)
                 val err = SmartCardHelper.parseErrorCode(it.serviceCode)
-                saveDeviceResult.postValue(Triple("write0016Command", err, it.serviceCode.toString()))
+                saveDeviceResult.postValue(Triple("writeCarInfo", err, it.serviceCode.toString()))
 
                 showToast.postValue(1 to err)
                 LogUtils.e("----------补写车辆信息 失败-------errorCode=${it.serviceCode}")
