@@ -66,7 +66,7 @@ class TerminalConfirmMessageActivity : BaseMessageConfirmActivity() {
         if (!mOrderInfo?.carNumber.isNullOrEmpty()) {
             msgAdapter.addData(BlueMsgConfirmData("车牌号:", mOrderInfo!!.carNumber))
         } else if (!mOrderInfo?.vehplateNo.isNullOrEmpty()) {
-            msgAdapter.addData(BlueMsgConfirmData("车牌号:", mOrderInfo!!.carNumber))
+            msgAdapter.addData(BlueMsgConfirmData("车牌号:", mOrderInfo!!.vehplateNo))
         }
         mOrderInfo?.vehplateColor?.let {
             msgAdapter.addData(BlueMsgConfirmData("车牌颜色:", it.desc))
