@@ -57,6 +57,7 @@ class TerminalConnectViewModel(app: Application) : BaseViewModel(app) {
                 if ("速通卡" != cardType) {
                     hideLoading.postValue(true)
                     saveWriteDeviceResultST("getCardInfo", "您的卡非本系统卡，无法使用此功能", it.serviceCode.toString())
+                    this.cardInfo = null
                     showToast.postValue(1 to "您的卡非本系统卡，无法使用此功能")
                     return@getCardInfo
                 }
