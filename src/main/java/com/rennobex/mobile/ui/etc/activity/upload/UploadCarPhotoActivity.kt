@@ -126,7 +126,6 @@ class UploadCarPhotoActivity : BaseActivity() {
     private fun initObserve() {
         uploadVm.showLoading.observe(this) { it?.apply { showLoadingView(first, second) } }
         uploadVm.hideLoading.observe(this) { dissLoadingView() }
-        uploadVm.showToast.observe(this) { it?.apply { HToast.show(second, first) } }
         uploadVm.fileData.observe(this) {
             it?.apply {
                 val file = it.first
@@ -141,11 +140,9 @@ class UploadCarPhotoActivity : BaseActivity() {
 
                     // This decodes the returned local file for preview. It runs only when the
                     // upload result carries a file.
-                    val bitmap = BitmapFactory.decodeStream(
-                        contentResolver.openInputStream(
-                            Uri.fromFile(file)
-                        )
-                    )
+                    val bitmap = contentResolver.openInputStream(
+                        Uri.fromFile(file)
+                    )?.use { BitmapFactory.decodeStream(it) }
                     binding.ivCarPhoto.setImageBitmap(bitmap)
 
                     // photoUploading records which source the user picked in the sheet, so the
