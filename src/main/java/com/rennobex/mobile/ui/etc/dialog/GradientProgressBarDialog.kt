@@ -54,6 +54,10 @@ class GradientProgressBarDialog(private val activity: AppCompatActivity) :
     }
 
     override fun dismiss() {
+        timer?.let {
+            it.cancel()
+            timer = null
+        }
         super.dismiss()
     }
 
