@@ -353,7 +353,8 @@ class MainActivity : BaseActivity() {
         }
 
         // Accepts both NativeJump names and plain string keys. Home-family keys select the home
-        // tab and let HomeFragment open the sub-page. Any other value is ignored.
+        // tab and let HomeFragment open the sub-page. Any other value selects home only when no tab
+        // is checked yet.
         mainVm.swithPage.observe(this) {
             when (it) {
                 NativeJump.MINE.toString() -> {
@@ -381,6 +382,10 @@ class MainActivity : BaseActivity() {
                 "etc", "oils", "stop", "ticket", "home", "culturalTravel" -> {
                     binding.rbHome.isChecked = true
                     homeFragment?.startNativePage(it)
+                }
+
+                else -> {
+                    if (binding.navView.checkedRadioButtonId == View.NO_ID) binding.rbHome.isChecked = true
                 }
             }
         }
