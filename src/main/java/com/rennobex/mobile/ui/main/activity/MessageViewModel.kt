@@ -36,6 +36,7 @@ class MessageViewModel(app: Application) : BaseViewModel(app) {
                 }
 
                 override fun onSuccess(data: MessageListData) {
+                    hideLoading.postValue(true)
                     msgResult.postValue(data)
                 }
             })
