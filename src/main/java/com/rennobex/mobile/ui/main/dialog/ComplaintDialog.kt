@@ -2,6 +2,7 @@ package com.rennobex.mobile.ui.main.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -107,7 +108,7 @@ class ComplaintDialog(context: Context) :
             Customer_name = GlobalVariables.accountInfo!!.userNo,
             Customer_phone = GlobalVariables.accountInfo!!.mobileNo
         )
-        val encryWord = Base64.encode(DESUtils.encodeWithoutHex(key, GsonUtils.toJson(complaintsInfo), "GBK"))
+        val encryWord = Uri.encode(Base64.encode(DESUtils.encodeWithoutHex(key, GsonUtils.toJson(complaintsInfo), "GBK")))
 
         val encryUrl = if (h5Type == H5_TYPE_FEEDBACK) {
             getFeedbackUrl(encryWord)
