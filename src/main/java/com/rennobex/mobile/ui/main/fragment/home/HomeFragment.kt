@@ -190,12 +190,13 @@ class HomeFragment : BaseFragment() {
         // handler reloads only for those.
         binding.abnormalHome.setErrorType(9)
 
-        choiceFragment = ChoiceFragment()
-        oilHomeFragment = OilHomeFragment()
-        etcFragment = EtcFragment()
-        parkFragment = ParkFragment()
-        transportFragment = TransportFragment.newInstance()
-        cultureFragment = TourismFragment.newInstance()
+        choiceFragment = childFragmentManager.findFragmentByTag("home") as? ChoiceFragment ?: ChoiceFragment()
+        oilHomeFragment = childFragmentManager.findFragmentByTag("oils") as? OilHomeFragment ?: OilHomeFragment()
+        etcFragment = childFragmentManager.findFragmentByTag("etc") as? EtcFragment ?: EtcFragment()
+        parkFragment = childFragmentManager.findFragmentByTag("stop") as? ParkFragment ?: ParkFragment()
+        transportFragment = childFragmentManager.findFragmentByTag("ticket") as? TransportFragment ?: TransportFragment.newInstance()
+        cultureFragment = childFragmentManager.findFragmentByTag("culturalTravel") as? TourismFragment ?: TourismFragment.newInstance()
+        fragments.clear()
         // The tags are the urls that showFragmentByUrl and setCurrentItemByUrl match against, so
         // they must agree with the urls the server sends.
         fragments.add(Pair(choiceFragment, "home"))
@@ -522,7 +523,7 @@ class HomeFragment : BaseFragment() {
             val fragment = data.first
             if (data.second == url) {
                 if (!fragment.isAdded) {
-                    ft.add(R.id.fragment_home, fragment)
+                    ft.add(R.id.fragment_home, fragment, data.second)
                 } else {
                     ft.show(fragment)
                 }
