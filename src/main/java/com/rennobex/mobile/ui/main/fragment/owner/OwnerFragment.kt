@@ -46,15 +46,14 @@ class OwnerFragment : BaseFragment() {
         R.id.rb_owner_culture
     )
 
-    private val checkTabs: ArrayList<AppCompatRadioButton> by lazy {
-        arrayListOf(
+    private val checkTabs: ArrayList<AppCompatRadioButton>
+        get() = arrayListOf(
             binding.rbOwnerOils,
             binding.rbOwnerEtc,
             binding.rbOwnerPark,
             binding.rbOwnerTransport,
             binding.rbOwnerCulture
         )
-    }
     private val fragments = ArrayList<Fragment>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,11 +80,12 @@ class OwnerFragment : BaseFragment() {
         binding.rlOwnerActionbar.let {
             setStatusBarHeight(it)
         }
-        oilHomeFragment = OilHomeFragment()
-        etcFragment = EtcFragment()
-        parkFragment = ParkFragment()
-        transportFragment = TransportFragment.newInstance()
-        cultureFragment = TourismFragment.newInstance()
+        oilHomeFragment = childFragmentManager.findFragmentByTag("owner_tab_0") as? OilHomeFragment ?: OilHomeFragment()
+        etcFragment = childFragmentManager.findFragmentByTag("owner_tab_1") as? EtcFragment ?: EtcFragment()
+        parkFragment = childFragmentManager.findFragmentByTag("owner_tab_2") as? ParkFragment ?: ParkFragment()
+        transportFragment = childFragmentManager.findFragmentByTag("owner_tab_3") as? TransportFragment ?: TransportFragment.newInstance()
+        cultureFragment = childFragmentManager.findFragmentByTag("owner_tab_4") as? TourismFragment ?: TourismFragment.newInstance()
+        fragments.clear()
         fragments.add(oilHomeFragment)
         fragments.add(etcFragment)
         fragments.add(parkFragment)
@@ -133,9 +133,9 @@ class OwnerFragment : BaseFragment() {
      */
     fun setCurrentTabAt(tabAt: Int) {
         lifecycleScope.launch {
-            // The binding is read when the delay ends.
+            // The binding is read when the delay ends, if the view still exists.
             delay(100L)
-            binding.navOwner.check(checkedId[tabAt])
+            _binding?.navOwner?.check(checkedId[tabAt])
         }
     }
 
@@ -153,7 +153,7 @@ class OwnerFragment : BaseFragment() {
                 appCompatTextView.setTypeface(null, Typeface.BOLD)
                 // A tab's fragment is added on first selection only, and shown after that.
                 if (!fragment.isAdded) {
-                    ft.add(R.id.fragment_owner, fragment)
+                    ft.add(R.id.fragment_owner, fragment, "owner_tab_$index")
                 } else {
                     ft.show(fragment)
                 }
