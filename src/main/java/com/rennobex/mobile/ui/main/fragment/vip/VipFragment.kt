@@ -209,11 +209,11 @@ class VipFragment : BaseFragment() {
             // Height keeps a 153:329 ratio to the screen width, using integer division; a 1080 px
             // wide screen gives 1080 * 153 / 329 = 502 px.
             bannerHeight = width * 153 / 329
-            val params= FrameLayout.LayoutParams(width,bannerHeight)
-            params.topMargin=DensityUtils.getStatusBarHeight(requireActivity())
-            // The 200 ms delay can outlast the view; after onDestroyView the binding getter would
+            // The 200 ms delay can outlast the fragment; once it is detached, requireActivity would
             // throw.
-            if (_binding!=null) {
+            if (_binding!=null && isAdded) {
+                val params= FrameLayout.LayoutParams(width,bannerHeight)
+                params.topMargin=DensityUtils.getStatusBarHeight(requireActivity())
                 binding.bannerVip.layoutParams = params
             }
         }, 200)
@@ -245,11 +245,11 @@ class VipFragment : BaseFragment() {
             var max = -1
 
             // A banner that has never moved (item 0) starts at levelLists.size; an item past the
-            // list size is wrapped with % 5; otherwise the current item is kept.
+            // list size is wrapped by the list size; otherwise the current item is kept.
             val start = if (binding.bannerVip.currentItem == 0) {
                 levelLists.size
             } else if (binding.bannerVip.currentItem > levelLists.size) {
-                binding.bannerVip.currentItem % 5
+                binding.bannerVip.currentItem % levelLists.size.coerceAtLeast(1)
             } else {
                 binding.bannerVip.currentItem
             }
@@ -267,13 +267,14 @@ class VipFragment : BaseFragment() {
                     }
                 }
                 // Banner data is cleared here and set again in the delayed block below. When
-                // currentPosition is past the list, the first level is shown instead and the
+                // currentPosition is outside the list, the first level is shown instead and the
                 // banner keeps its data until that block runs.
-                val datum: MemberLevelX = if (levelLists.size > currentPosition) {
+                val datum: MemberLevelX = if (currentPosition >= 0 && levelLists.size > currentPosition) {
                     binding.bannerVip.setDatas(null)
                     binding.bannerVip.setStartPosition(start)
                     levelLists[currentPosition]
                 } else {
+                    currentPosition = 0
                     levelLists[0]
                 }
                 rightsAdapter.levelData = datum
