@@ -23,8 +23,8 @@ class FreeRightsAdapter(private val currentLevel:Int):BaseQuickAdapter<RightsDat
 
         val mLlItem = holder.getView(R.id.ll_item_free_rights) as LinearLayoutCompat
 
-        // Level -1 marks a placeholder cell. Only the grey rounded background and margins are set,
-        // and binding returns before the button, name and icon.
+        // Level -1 marks a placeholder cell. The grey rounded background and margins are set, the
+        // button, name and icon are cleared, and binding returns.
         if (item.level==-1){
             val mDrawable = DrawUtil.gradientDrawable(
                 DrawUtil.DEFAULT_WIDTH,
@@ -42,6 +42,11 @@ class FreeRightsAdapter(private val currentLevel:Int):BaseQuickAdapter<RightsDat
             }
             mLlItem.background = mDrawable
             mLlItem.layoutParams = optionLayoutParams
+            holder.setTextColor(R.id.btn_child_free_rights,Color.parseColor("#ff8a481c"))
+            holder.setBackgroundResource(R.id.btn_child_free_rights,R.drawable.btn_free_rights)
+            holder.setText(R.id.btn_child_free_rights,"")
+            holder.setText(R.id.tv_child_rights_name,"")
+            holder.setImageDrawable(R.id.iv_child_rights_icon,null)
             return
         }
 
