@@ -31,10 +31,11 @@ class OrderDetailViewModel(app: Application) : BaseViewModel(app) {
                     detailInfo.postValue(Pair(true, data))
                 }
 
-                // Failures only hide the loading view and post nothing to detailInfo, so the
-                // detail screen stays unfilled.
+                // Failures hide the loading view and show the error message; nothing is posted to
+                // detailInfo, so the detail screen stays unfilled.
                 override fun onError(code: Int, msg: String) {
                     hideLoading.postValue(true)
+                    showToast.postValue(0 to msg)
                 }
             })
     }
