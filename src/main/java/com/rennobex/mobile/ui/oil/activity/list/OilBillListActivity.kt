@@ -43,6 +43,7 @@ class OilBillListActivity : BaseActivity() {
         }
     }
     private val oilNumAdapter: OilNumBillAdapter by lazy { OilNumBillAdapter() }
+    private var isLoadingMore = false
 
     private val filtrateYear: FiltrateTimeDialog by lazy {
         FiltrateTimeDialog(this@OilBillListActivity, "年").also {
@@ -127,6 +128,7 @@ class OilBillListActivity : BaseActivity() {
      */
     private fun refresh() {
         pageNo = 1
+        isLoadingMore = false
         removeFootEndView()
         billvm.queryAllOilsBill(yearAndMoth)
         //查询石油品类票据
@@ -137,13 +139,13 @@ class OilBillListActivity : BaseActivity() {
 
 
     /**
-     * The page number goes up before the request, so the list observer sees pageNo above 1 and
-     * appends.
+     * Requests the next page; the page number goes up only when the list observer receives and
+     * appends that page.
      */
     private fun loadMore() {
-        pageNo++
+        isLoadingMore = true
         //查询票据列表
-        billvm.queryBillList(yearAndMoth, pageNo, pageSize)
+        billvm.queryBillList(yearAndMoth, pageNo + 1, pageSize)
     }
 
     private fun initView() {
@@ -274,11 +276,13 @@ class OilBillListActivity : BaseActivity() {
 
         billvm.oilBilList.observe(this) {
             if (it != null) {
-                if (pageNo == 1) {
+                if (!isLoadingMore) {
                     adapter.setList(it)
                 } else {
+                    pageNo++
                     adapter.addData(it)
                 }
+                isLoadingMore = false
                 // A page shorter than pageSize is taken as the last one. A final page of exactly
                 // pageSize items leaves load-more enabled until a later, shorter page arrives.
                 if (it.size < pageSize) addFooterEndView()
