@@ -30,6 +30,7 @@ class OilGasStationAdapter : BaseQuickAdapter<OilData, BaseViewHolder>(R.layout.
         } else {
             holder.setGone(R.id.item_oil_recommend, true)
             holder.setGone(R.id.view_divider, false)
+            holder.getView<RelativeLayout>(R.id.item_oil_home).background = null
         }
         holder.setText(R.id.tv_item_oil_name, item.oilsName)
         holder.setBackgroundResource(R.id.iv_item_oil_logo, R.mipmap.icon_item_oil_home)
