@@ -43,9 +43,11 @@ class OilGunAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_no_gun
         // gets only a start margin, and remainder 2 gets both. For example, position 4 gets only
         // an end margin.
         if (holder.adapterPosition % 3 == 1) {
+            lp.marginStart = 0
             lp.marginEnd = DensityUtils.dip2px(context, 8.0f)
         } else if (holder.adapterPosition % 3 == 0) {
             lp.marginStart = DensityUtils.dip2px(context, 8.0f)
+            lp.marginEnd = 0
         } else {
             lp.marginStart = DensityUtils.dip2px(context, 8.0f)
             lp.marginEnd = DensityUtils.dip2px(context, 8.0f)
