@@ -30,9 +30,11 @@ class OilNoAdapter : BaseQuickAdapter<OilNoData, BaseViewHolder>(R.layout.item_n
                 when (position % 3) {
                     0 -> {
                         marginStart = margin
+                        marginEnd = 0
                     }
 
                     1 -> {
+                        marginStart = 0
                         marginEnd = margin
                     }
 
