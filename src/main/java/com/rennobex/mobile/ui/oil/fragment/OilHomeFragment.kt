@@ -327,6 +327,7 @@ class OilHomeFragment : BaseFragment() {
         // adverts.
         binding.srlOilHome.checkNetRefresh({
             distanceKm = null
+            binding.tvDistanceOils.text = "全部"
             getOilsList()
             oilVm.getAppMenuList()
             oilVm.getAdvertList(AdvertType.ADBERT_OILS)
