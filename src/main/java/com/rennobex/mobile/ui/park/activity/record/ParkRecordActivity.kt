@@ -24,7 +24,7 @@ class ParkRecordActivity : BaseActivity() {
     private val recordVm: RecordViewModel by viewModels()
 
     private val params by lazy {
-        ParkOrderParams(pageNo, pageSize)
+        ParkOrderParams(entryTime = null, parkId = null, vehplateNo = vehicleNo)
     }
 
     private val parkAdapter by lazy {
