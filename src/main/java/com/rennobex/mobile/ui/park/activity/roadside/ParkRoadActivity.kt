@@ -242,9 +242,15 @@ class ParkRoadActivity : BaseActionBarActivity() {
     override fun initListener() {
         super.initListener()
         binding.refreshRoadside.checkNetLoadMore {
-            // pageNo is advanced before the request, so the query fetches the next page.
-            ++pageNo
-            queryUnPaidOrderList()
+            val roadsideType = binding.tvRoadsidePayType.text.toString()
+            if (roadsideType == "已支付" || roadsideType == "已退款") {
+                // Paid and refunded lists are not paged, so the same query runs again.
+                queryPaidOrderList(roadsideType, true)
+            } else {
+                // pageNo is advanced before the request, so the query fetches the next page.
+                ++pageNo
+                queryUnPaidOrderList()
+            }
         }
         binding.tvMyWallet.checkIsLogin {
             // A null walletClickable means nothing has loaded yet, so the tap does nothing. The
@@ -534,7 +540,7 @@ class ParkRoadActivity : BaseActionBarActivity() {
     }
 
     //车牌查订单
-    private fun queryPaidOrderList(roadsideType: String) {
+    private fun queryPaidOrderList(roadsideType: String, isLoadMore: Boolean = false) {
         mLicencePlate = binding.lpvParkRoad.editContent
         if (mLicencePlate.isNullOrEmpty()) {
             HToast.show("请输入车牌号")
@@ -569,7 +575,7 @@ class ParkRoadActivity : BaseActionBarActivity() {
         } else {
             1 //支付
         }
-        roadsideVm.payOrderQry(mLicencePlate!!, color, startTime, endTime2, payState, false)
+        roadsideVm.payOrderQry(mLicencePlate!!, color, startTime, endTime2, payState, isLoadMore)
     }
 
     //查待支付订单
