@@ -362,7 +362,9 @@ class ParkSearchActivity : BaseActivity() {
                 } else {
                     val data = it.second ?: emptyList()
                     if (data.isNullOrEmpty()) {
-                        adapter.setList(ArrayList())
+                        binding.srlPark.finishRefresh()
+                        binding.srlPark.finishLoadMoreWithNoMoreData()
+                        return@let
                     } else {
                         adapter.addData(data)
                     }
