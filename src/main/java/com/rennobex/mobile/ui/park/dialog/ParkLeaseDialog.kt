@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.GridLayoutManager
+import java.util.Calendar
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.GlobalVariables
 import com.rennobex.mobile.databinding.DialogParkLeaseBinding
@@ -99,7 +100,7 @@ class ParkLeaseDialog(private val activity: AppCompatActivity) : Dialog(activity
             if (listener != null && lessInfo != null) {
                 listener!!.onSubmit(parkLessInfo!!.parkName, ParkOrderPayParams(
                     applyCount = lessInfo!!.applyCount,
-                    count = binding.etPackageNum.text.toString().toInt(),
+                    count = binding.etPackageNum.text.toString().toIntOrNull() ?: portionNum,
                     endDate = binding.tvEndDate.text.toString(),
                     isMutiCar = lessInfo!!.isMutiCar,
                     isRenew = lessInfo!!.isRenew,
@@ -132,7 +133,7 @@ class ParkLeaseDialog(private val activity: AppCompatActivity) : Dialog(activity
             binding.tvOrderAmount.text = FormatUtils.getFormatMoney(lessInfo!!.amount * portionNum)
         }
         binding.tvPackageNumAdd.setOnClickListener {
-            val num = binding.etPackageNum.text.toString().toInt()
+            val num = binding.etPackageNum.text.toString().toIntOrNull() ?: portionNum
             lessInfo?.let {
                 if (num >= it.applyCount) {
                     HToast.show("最多办理${num}份")
@@ -212,9 +213,14 @@ class ParkLeaseDialog(private val activity: AppCompatActivity) : Dialog(activity
                 var nextDate = ""
                 when (month) {
                     // When getSetupMonth returns one of these, 2,592,000,000 ms (30 days) is
-                    // added; otherwise 2,505,600,000 ms (29 days).
+                    // added; for February one day less than its length; otherwise
+                    // 2,505,600,000 ms (29 days).
                     1, 3, 5, 10, 12, 7, 8 -> {
                         nextDate = DateUtils.getDateForPattern("yyyy-MM-dd", startTime + 2592000000L)
+                    }
+                    2 -> {
+                        val febDays = Calendar.getInstance().apply { timeInMillis = startTime }.getActualMaximum(Calendar.DAY_OF_MONTH)
+                        nextDate = DateUtils.getDateForPattern("yyyy-MM-dd", startTime + (febDays - 1) * DAY_TIME_MILLIS)
                     }
                     else -> {
                         nextDate = DateUtils.getDateForPattern("yyyy-MM-dd", startTime + 2505600000L)
@@ -226,10 +232,13 @@ class ParkLeaseDialog(private val activity: AppCompatActivity) : Dialog(activity
                 val month = DateUtils.getSetupMonth(startTime)
                 var nextDate = ""
                 when (month) {
-                    // For these months 7,689,600,000 ms (89 days) is added; otherwise
-                    // 7,862,400,000 ms (91 days).
+                    // For these months 7,689,600,000 ms (89 days) is added; for April and
+                    // September 90 days; otherwise 7,862,400,000 ms (91 days).
                     1, 2,12 -> {
                         nextDate = DateUtils.getDateForPattern("yyyy-MM-dd", startTime + 7689600000L)
+                    }
+                    4, 9 -> {
+                        nextDate = DateUtils.getDateForPattern("yyyy-MM-dd", startTime + 90 * DAY_TIME_MILLIS)
                     }
                     else -> {
                         nextDate = DateUtils.getDateForPattern("yyyy-MM-dd", startTime + 7862400000L)
