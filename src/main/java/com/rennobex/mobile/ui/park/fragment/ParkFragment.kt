@@ -81,6 +81,8 @@ class ParkFragment : BaseFragment() {
 
     private var weChatResultReceiver: WeChatResultReceiver? = null
 
+    private var isWeChatReceiverRegistered = false
+
     private var _binding: FragmentParkBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. After _binding is cleared, any access
@@ -150,6 +152,10 @@ class ParkFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (isWeChatReceiverRegistered) {
+            weChatResultReceiver?.let { requireActivity().unregisterReceiver(it) }
+            isWeChatReceiverRegistered = false
+        }
         super.onDestroyView()
         _binding = null
     }
@@ -530,6 +536,7 @@ class ParkFragment : BaseFragment() {
                 wechatFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
+            isWeChatReceiverRegistered = true
 
             var userName: String? = null
             var path: String? = null
@@ -959,14 +966,14 @@ class ParkFragment : BaseFragment() {
                     FinderUtil.getInstance().setOperationButton("park_recommend","长租停车-推荐位")
                     FinderUtil.getInstance().setRecommendName(data.parkName,"parking_name_recommend")
                     FinderUtil.getInstance().onEventV3("operation_button_click")
-                    // The five values fill the placeholders in order and are inserted as they are.
+                    // The five values fill the placeholders in order, URL-encoded.
                     val url = String.format(
                         "https://www.parking-portal.example/superplatform/svip-etc/#/LongRentDetails?parkId=%s&parkName=%s&address=%s&longCarCharge=%s&pageAccess=%s",
-                        data.parkId,
-                        data.parkName,
-                        data.address,
-                        data.longCarCharge,
-                        data.pageAccess
+                        Uri.encode(data.parkId?.toString()),
+                        Uri.encode(data.parkName?.toString()),
+                        Uri.encode(data.address?.toString()),
+                        Uri.encode(data.longCarCharge?.toString()),
+                        Uri.encode(data.pageAccess?.toString())
                     )
                     startActivity(WebActivity.newInstance(requireContext(), "", url, true))
                 }
@@ -1012,6 +1019,7 @@ class ParkFragment : BaseFragment() {
             // Runs for every broadcast delivered, whether or not the action matched above.
             if (weChatResultReceiver != null && isVisibleFragment) {
                 requireActivity().unregisterReceiver(weChatResultReceiver)
+                isWeChatReceiverRegistered = false
             }
         }
     }
