@@ -18,12 +18,12 @@ class MenuSearchAdapter : BaseQuickAdapter<AppMenuData, BaseViewHolder>(R.layout
         when {
             // The query is not empty and the name contains it, so the highlight range below is
             // always valid.
-            searchStr.isNotEmpty() && !item.menuName.isNullOrEmpty() && item.menuName.contains(searchStr) -> {
+            searchStr.isNotEmpty() && !item.menuName.isNullOrEmpty() && item.menuName.contains(searchStr, ignoreCase = true) -> {
                 val spannableString = SpannableString(item.menuName)
                 val color = ForegroundColorSpan(Color.parseColor("#2BA76B"))
                 // indexOf finds the first match only, so a repeated query is highlighted once.
                 // With "ETC充值" and "ETC", the span covers 0 to 3, end exclusive.
-                val color1 = item.menuName.indexOf(searchStr)
+                val color1 = item.menuName.indexOf(searchStr, ignoreCase = true)
                 val color2 = searchStr.length + color1
                 spannableString.setSpan(color, color1, color2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 holder.setText(R.id.tv_item_menu_search, spannableString)
