@@ -3,6 +3,7 @@ package com.rennobex.mobile.ui.transport.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -156,7 +157,7 @@ class BusListActivity : BaseActionBarActivity() {
                 // The whole bus record goes into the booking page URL as JSON.
                 val url = String.format(
                     "https://www.transit.example/superplatform/svip-etc/#/roadUnion/submitOrder?nativeNavigation=false&scheduleInfo=%s",
-                    GsonUtils.toGson(data)
+                    Uri.encode(GsonUtils.toGson(data))
                 )
                 intent = WebActivity.newInstance(mContext, "", url)
             }
@@ -511,9 +512,9 @@ class BusListActivity : BaseActionBarActivity() {
      * 是否重新加载车次列表
      */
     internal fun dismissPopCitySelect(isQuery: Boolean) {
-        // A result is returned only once something was picked, so the caller receives the updated
-        // start, stop and date.
-        if (tempStart != null || tempStop != null || tempDate != null) {
+        // Picks are committed only when the list is reloaded, and a result is returned only once
+        // something was picked, so the caller receives the updated start, stop and date.
+        if (isQuery && (tempStart != null || tempStop != null || tempDate != null)) {
             tempStart?.let { startStation = it }
             tempStop?.let { stopStation = it }
             tempDate?.let { transDate = it }
