@@ -20,9 +20,7 @@ class DateAdapter : BaseQuickAdapter<DateBean, BaseViewHolder>(R.layout.item_tra
     override fun convert(holder: BaseViewHolder, item: DateBean) {
         val cl = Calendar.getInstance()
         cl.time = item.date
-        val currentData = DateUtils.getDateLong()
-        val dayData = DateUtils.getDateForPattern("yyyyMMdd", item.date).toLong()
-        val week = when (dayData - currentData) {
+        val week = when (daysFromToday(cl)) {
             (0).toLong() -> "今天"
             (1).toLong() -> "明天"
             (2).toLong() -> "后天"
@@ -47,5 +45,17 @@ class DateAdapter : BaseQuickAdapter<DateBean, BaseViewHolder>(R.layout.item_tra
             holder.setTextColor(R.id.tv_item_trans_date, ContextCompat.getColor(context, R.color.green_main))
             holder.setTextColor(R.id.tv_item_trans_week, ContextCompat.getColor(context, R.color.green_main))
         }
+    }
+
+    private fun daysFromToday(cl: Calendar): Long {
+        val day = cl.clone() as Calendar
+        val today = Calendar.getInstance()
+        for (c in arrayOf(day, today)) {
+            c.set(Calendar.HOUR_OF_DAY, 0)
+            c.set(Calendar.MINUTE, 0)
+            c.set(Calendar.SECOND, 0)
+            c.set(Calendar.MILLISECOND, 0)
+        }
+        return Math.round((day.timeInMillis - today.timeInMillis) / 86_400_000.0)
     }
 }
