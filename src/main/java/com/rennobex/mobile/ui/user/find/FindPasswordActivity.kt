@@ -60,6 +60,11 @@ class FindPasswordActivity : BaseActionBarActivity() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun getActionBarTitle(): String {
         return "找回/更改密码"
     }
