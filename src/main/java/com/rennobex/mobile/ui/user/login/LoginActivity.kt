@@ -344,12 +344,11 @@ class LoginActivity : BaseActivity() {
         binding.etLoginName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            // Only non-empty trimmed text is validated. The cursor goes to the trimmed length,
-            // which is never past the end of the text.
+            // Only non-empty trimmed text is validated. The cursor goes to the end of the text.
             override fun afterTextChanged(s: Editable?) {
                 val str = binding.etLoginName.text.toString().trim()
                 if (str.isNotEmpty()) {
-                    binding.etLoginName.setSelection(str.length)
+                    binding.etLoginName.setSelection(binding.etLoginName.text.toString().length)
                     val type = if (binding.rbLoginPersonal.isChecked) UserType.PERSONAL else UserType.ENTERPRISE
                     loginVm.verifyEditTextForm(type, str)
                 }
@@ -367,7 +366,7 @@ class LoginActivity : BaseActivity() {
                     binding.ivPasswordDel.visibility = View.VISIBLE
                     // 去除空格
                     val password = s.toString().trim()
-                    binding.etLoginPassword.setSelection(password.length)
+                    binding.etLoginPassword.setSelection(s.length)
                 } else {
                     binding.ivPasswordDel.visibility = View.GONE
                 }
