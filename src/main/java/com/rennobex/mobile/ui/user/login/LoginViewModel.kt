@@ -254,6 +254,7 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
                 }
 
                 override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                    response.use {
                     if (response.isSuccessful) {
                         var jsonObject = Gson().fromJson(response.body!!.charStream(), WXLoginGetAccessTokenResult::class.java)
                         if (jsonObject.openid.isNullOrEmpty() || jsonObject.unionid.isNullOrEmpty()) {
@@ -266,6 +267,7 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
                         LogUtils.e("error:" + response)
                         hideLoading.postValue(true)
                         showLoginFailMsg.postValue("获取数据失败，请稍后重试！")
+                    }
                     }
                 }
             })
