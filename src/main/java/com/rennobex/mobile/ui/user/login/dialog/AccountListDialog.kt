@@ -73,11 +73,22 @@ class AccountListDialog(private val activity: BaseActivity) : PopupWindow() {
     }
 
     override fun dismiss() {
-        binding.llAccount.animation = createAlphaOutAnimation()
         // Both show() and dismiss() set alpha 1, so the activity window is never dimmed by this
         // popup.
         backgroundAlpha(1f)
-        super.dismiss()
+        if (!isShowing) {
+            super.dismiss()
+            return
+        }
+        val alphaOut = createAlphaOutAnimation()
+        alphaOut.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                binding.llAccount.post { super@AccountListDialog.dismiss() }
+            }
+        })
+        binding.llAccount.startAnimation(alphaOut)
     }
 
     private fun createAlphaInAnimation(): Animation {
