@@ -121,7 +121,7 @@ class MineInfoActivity : BaseActionBarActivity() {
         //上传图片成功
         editvm.uploadSuccess.observe(this) {
             it?.let { file ->
-                val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.fromFile(file)))
+                val bitmap = contentResolver.openInputStream(Uri.fromFile(file)).use { BitmapFactory.decodeStream(it) }
                 binding.ivUserPortrait.setImageBitmap(BitmapUtils.circleBitmap(bitmap))
                 // Glide's clearDiskCache has to run off the main thread, so it is launched on IO.
                 lifecycleScope.launch(Dispatchers.IO) {
