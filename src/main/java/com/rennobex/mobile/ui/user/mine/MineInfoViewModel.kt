@@ -215,6 +215,7 @@ class MineInfoViewModel(
             }
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
+                response.use {
                 if (response.isSuccessful) {
                     val gson = Gson()
                     val bean: WXLoginGetAccessTokenResult = gson.fromJson(response.body!!.charStream(), WXLoginGetAccessTokenResult::class.java)
@@ -230,6 +231,7 @@ class MineInfoViewModel(
                     hideLoading.postValue(true)
                     showToast.postValue(1 to "获取数据失败，请稍后重试！")
                 }
+                }
             }
         })
     }
@@ -243,5 +245,11 @@ class MineInfoViewModel(
 
             override fun onError(code: Int, msg: String) {}
         })
+    }
+
+    override fun onCleared() {
+        weChatResultReceiver?.let { mApp.unregisterReceiver(it) }
+        weChatResultReceiver = null
+        super.onCleared()
     }
 }
