@@ -59,6 +59,11 @@ class RegisterActivity : BaseActivity() {
         initListener()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun initObserve() {
         // Only a successful send starts the countdown; the message in second is shown either way.
         registerVm.isSendSuccess.observe(this) {
