@@ -71,6 +71,11 @@ class LoginMobileActivity : BaseActivity() {
         initListener()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun initData() {
         /*隐私协议界面*/
         val msp = SpannableString(getString(R.string.register_read))
