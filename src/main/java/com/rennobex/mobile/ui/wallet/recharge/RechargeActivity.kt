@@ -68,9 +68,10 @@ class RechargeActivity : BaseActivity() {
         binding.btnRechargeSubmit.checkIsLogin {
             val money = binding.etBalance.text.toString().trim { it <= ' ' }
             if (money.isEmpty()) return@checkIsLogin
+            val amount = money.toBigDecimalOrNull() ?: return@checkIsLogin
             // Entered yuan are sent in cents, e.g. "12.5" becomes 1250.0.
             rechargeVm.rechargeInitiate(
-                accountNo, money.toDouble() * 100,
+                accountNo, amount.movePointRight(2).toDouble(),
                 "https://portal.example/superplatform/svip-etc/#/pcloud", GlobalVariables.accountInfo!!.userNo)
         }
     }
