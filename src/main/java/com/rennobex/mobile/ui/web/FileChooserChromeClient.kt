@@ -52,7 +52,8 @@ class FileChooserChromeClient(private val activity: WebActivity) : WebViewEx.Web
             }
             // 其他类型文件上传，如 txt,doc 等
             else -> {
-
+                uploadMsg?.onReceiveValue(null)
+                activity.uploadMessageAboveL = null
             }
         }
         // This always returns true, even for non-image types.
