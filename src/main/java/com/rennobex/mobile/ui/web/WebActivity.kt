@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -458,7 +459,7 @@ class WebActivity : BaseActionBarActivity() {
 
         mSettings.mediaPlaybackRequiresUserGesture = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         } else {
             mSettings.mixedContentMode = WebSettings.LOAD_NORMAL
         }
@@ -468,7 +469,7 @@ class WebActivity : BaseActionBarActivity() {
                     .getMethod("setWebContentsDebuggingEnabled", Boolean::class.javaPrimitiveType)
                 if (m != null) {
                     m.isAccessible = true
-                    m.invoke(null, true)
+                    m.invoke(null, (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 }
             } catch (ignored: Exception) {
             }
@@ -478,7 +479,7 @@ class WebActivity : BaseActionBarActivity() {
             WebJsInterface(this, binding.webView, smartManager),
             injection
         )
-        mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         binding.webView.webViewClient = CarInsuranceWebViewClientEx()
 
@@ -694,7 +695,7 @@ class WebActivity : BaseActionBarActivity() {
     ) {
         it.data?.let { data ->
             val code = data.getStringExtra("scannerResult")
-            binding.webView.loadUrl("javascript:onscan('$code')")
+            binding.webView.loadUrl("javascript:onscan('${code.toString().replace("\\", "\\\\").replace("'", "\\'")}')")
         }
     }
 
@@ -914,7 +915,7 @@ class WebActivity : BaseActionBarActivity() {
                                 )
                                 4 -> {
                                     Color.argb(
-                                        colors[3].toInt(),
+                                        (colors[3].toFloat() * 255).toInt(),
                                         colors[0].toInt(),
                                         colors[1].toInt(),
                                         colors[2].toInt()
