@@ -115,9 +115,9 @@ class WebActivityPermissionCallback7(
         if (allGranted) {
             //保存图片请求权限
             webActivity.saveBitmap?.let {
-               // The base64 text is the part after the first comma; a value without a comma makes
-               // index 1 throw.
-               val  bitmap = BitmapUtils.base64ToBitmap(it.split(",")[1])
+               // The base64 text is the part after the first comma; a value without a comma is
+               // used whole.
+               val  bitmap = BitmapUtils.base64ToBitmap(it.substringAfter(","))
                 LogUtils.w("bitmap   $bitmap")
                 // Cleared before saving, even when decoding fails, so a later result cannot save
                 // the same image twice.
