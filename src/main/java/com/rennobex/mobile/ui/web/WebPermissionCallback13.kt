@@ -15,7 +15,7 @@ import kotlin.math.max
 
 /**
  * Same flow as WebPermissionCallback12, except a full grant passes the pending mRequest resources
- * to grant.
+ * to grant, and any denial denies mRequest.
  */
 class WebPermissionCallback13(private val activity: ComponentActivity, private val webActivity: WebActivity) :
     ActivityResultCallback<Map<String, Boolean>> {
@@ -89,6 +89,7 @@ class WebPermissionCallback13(private val activity: ComponentActivity, private v
             }
         }else{
             LogUtils.json(5, "shine_fire", webActivity.mRequest?.resources)
+            webActivity.mRequest?.deny()
             //权限被禁止
             if (flag == 2) {
                 // Any re-askable denial skips the settings dialog.
