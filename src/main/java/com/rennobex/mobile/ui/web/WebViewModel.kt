@@ -594,11 +594,11 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
         showLoading.postValue(mApp.getString(R.string.connecting_to_ble) to false)
 
         smartManager?.connect(device) {
-            // On failure only the library message is shown, and the connecting loading is not
-            // hidden here.
+            // On failure the connecting loading is hidden and the library message is shown.
             if (it.serviceCode == 43520) {
                 activationBeginReadCard()
             } else {
+                hideLoading.postValue(true)
                 HToast.show(it.serviceInfo)
             }
         }
