@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -56,7 +57,8 @@ class WebFragment : BaseFragment() {
         arguments?.getString(H5_URL) ?: ""
     }
     private val isHideTitle: Boolean by lazy {
-        arguments?.getBoolean(IS_HIDE_TITLE) ?: webUrl.contains("nativeNavigation=false")
+        arguments?.takeIf { it.containsKey(IS_HIDE_TITLE) }?.getBoolean(IS_HIDE_TITLE)
+            ?: webUrl.contains("nativeNavigation=false")
     }
     private val injection: String by lazy {
         arguments?.getString(INJECTION) ?: "LSTModuleSDK_H5"
@@ -72,6 +74,13 @@ class WebFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView()
+    }
+
+    override fun onDestroyView() {
+        timeoutTimer?.cancel()
+        timeoutTimer = null
+        handler.removeMessages(1003)
+        super.onDestroyView()
     }
 
     private fun initView() {
@@ -115,7 +124,10 @@ class WebFragment : BaseFragment() {
             )
             if (md != null) {
                 md.isAccessible = true
-                md.invoke(null, true)
+                md.invoke(
+                    null,
+                    (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                )
             }
         } catch (_: Exception) {
         }
@@ -158,6 +170,7 @@ class WebFragment : BaseFragment() {
 
                 // 加载超时
                 1003 -> {
+                    if (binding.webView.progress >= 100) return
                     binding.webView.stopLoading()
                     if (NetworkUtils.isConnected(requireContext())) {
                         binding.abnormalView.setErrorType(5)
@@ -183,15 +196,12 @@ class WebFragment : BaseFragment() {
             super.onPageStarted(view, url, favicon)
             LogUtils.i("onPageStarted url -- $url")
             binding.abnormalView.setErrorType(6)
-            val progress = binding.webView.progress
             //定时任务
             if (timeoutTimer == null) {
                 timeoutTimer = Timer()
                 val tt: TimerTask = object : TimerTask() {
                     override fun run() {
-                        if (progress < 100) {
-                            handler.sendEmptyMessage(1003)
-                        }
+                        handler.sendEmptyMessage(1003)
                     }
                 }
                 timeoutTimer?.schedule(tt, WEB_TIME_OUT)
@@ -252,7 +262,7 @@ class WebFragment : BaseFragment() {
                     }
                     loadSelf = true
                 }
-                return !loadSelf
+                return true
             }
             return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
@@ -264,7 +274,7 @@ class WebFragment : BaseFragment() {
         ) {
             LogUtils.i("onReceivedError: ${error?.description}")
             super.onReceivedError(view, request, error)
-            if (request.isForMainFrame || request.url.path == "/favicon.ico") {
+            if (request.isForMainFrame) {
                 handler.sendEmptyMessage(1001)
                 //埋点
                 val params: HashMap<String, Any> = HashMap()
