@@ -130,6 +130,7 @@ object CustomMenuUtils {
 
                 override fun onError(code: Int, msg: String) {
                     activity.dissLoadingView()
+                    HToast.showLong(msg)
                 }
             })
     }
