@@ -20,7 +20,10 @@ object FileUtils {
         val resolver = context.contentResolver
         var name = "${System.currentTimeMillis()}"
         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst() && !cursor.isNull(0)) name = cursor.getString(0)
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                val base = File(cursor.getString(0)).name
+                if (base.isNotEmpty() && base != "." && base != "..") name = base
+            }
         }
         val input = resolver.openInputStream(uri) ?: return null
         val file = File(context.cacheDir, name)
