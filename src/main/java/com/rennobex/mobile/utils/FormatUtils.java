@@ -69,7 +69,7 @@ public class FormatUtils {
         if (phone == null) {
             return false;
         }
-        String reg ="^1[3|4|5|6|7|8|9|][0-9]{9}$";
+        String reg ="^1[3-9][0-9]{9}$";
         return phone.matches(reg);
     }
     // 手机号中间四位保护
@@ -113,11 +113,11 @@ public class FormatUtils {
         // Dividing by exactly 100 always ends in a finite decimal, so divide without a scale or
         // rounding mode never throws here.
         bigDecimal = bigDecimal.divide(BigDecimal.valueOf(100));
-        String priceText = nf.format(bigDecimal);
+        String priceText = nf.format(bigDecimal.abs());
         // The Locale.CHINA currency format puts the currency symbol in front as a single
         // character, and this drops it while keeping the grouping separators, e.g. 123456789 fen
         // becomes "1,234,567.89".
-        return priceText.substring(1);
+        return (bigDecimal.signum() < 0 ? "-" : "") + priceText.substring(1);
     }
 
 
@@ -151,9 +151,9 @@ public class FormatUtils {
         // below can differ from what the decimal literal suggests.
         BigDecimal bigDecimal = new BigDecimal(amount);
         bigDecimal = bigDecimal.divide(new BigDecimal(100));
-        // ROUND_UP moves any nonzero discarded digit away from zero, e.g. 12345.5 fen is 123.455
+        // ROUND_HALF_UP moves a discarded half or more away from zero, e.g. 12345.5 fen is 123.455
         // yuan and prints as "123.46".
-        bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_UP);
+        bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.toString();
     }
 
@@ -173,7 +173,7 @@ public class FormatUtils {
         } else {
             BigDecimal bigDecimal = new BigDecimal(amount);
             bigDecimal = bigDecimal.divide(new BigDecimal(100));
-            // Rounds away from zero as in the double overload, e.g. "1234" gives "12.34" and
+            // Rounds away from zero, e.g. "1234" gives "12.34" and
             // "1234.5" gives "12.35".
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_UP);
             return bigDecimal.toString();
@@ -217,7 +217,7 @@ public class FormatUtils {
         // Checks the format only: an 18-character number with one of the listed two-digit region
         // prefixes and a final digit or uppercase X. Lowercase x is rejected and the check digit
         // is not verified.
-        String reg = "^(11|12|13|14|15|21|22|23|31|32|33|34|35|36|37|41|42|43|44|45|50|51|52|53|61|62|63|64|65)\\d{15}(\\d{1}|X)$";
+        String reg = "^(11|12|13|14|15|21|22|23|31|32|33|34|35|36|37|41|42|43|44|45|46|50|51|52|53|54|61|62|63|64|65)\\d{15}(\\d{1}|X)$";
         return idCard.matches(reg);
     }
 
