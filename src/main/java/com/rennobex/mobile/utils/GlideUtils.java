@@ -209,7 +209,7 @@ public class GlideUtils {
         // CenterCrop runs first, so the corners are cut on the cropped bitmap. A margin of 0 means
         // the rounding starts at the edge.
         RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
-                new RoundedCornersTransformation((int) DensityUtils.px2dp(context, roundCornerSize), 0, RoundedCornersTransformation.CornerType.ALL)))
+                new RoundedCornersTransformation((int) roundCornerSize, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .placeholder(placeholderCircleImage)
                 .error(errorCircleImage);
         Glide.with(context)
@@ -223,7 +223,7 @@ public class GlideUtils {
      */
     public static void loadRoundCircleImage(Context context, String url, ImageView imageView, float roundCornerSize, RoundedCornersTransformation.CornerType cornerType) {
         RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
-                new RoundedCornersTransformation((int) DensityUtils.px2dp(context, roundCornerSize), 0, cornerType)))
+                new RoundedCornersTransformation((int) roundCornerSize, 0, cornerType)))
                 .placeholder(placeholderCircleImage)
                 .error(errorCircleImage);
         Glide.with(context)
