@@ -52,9 +52,9 @@ public class HToast {
      */
     public static void init(Context context, boolean isSupportPermission) {
         mContext = context;
-        // The default radius is stored already converted to pixels. makeToast and makeNewToast
-        // then pass whatever radius they receive through dip2px again.
-        mBackgroundRadius = DensityUtils.dip2px(mContext, 25);
+        // The default radius is stored in dp. makeToast and makeNewToast
+        // then pass whatever radius they receive through dip2px.
+        mBackgroundRadius = 25;
         mBackgroundColor = Color.parseColor(DEFAULT_BACKGROUND_COLOR);
         mIsSupportPermission = isSupportPermission;
     }
