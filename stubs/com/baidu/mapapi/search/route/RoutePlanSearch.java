@@ -31,4 +31,9 @@ public class RoutePlanSearch {
         });
         return true;
     }
+
+    /** Releases the search: its listener hears nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

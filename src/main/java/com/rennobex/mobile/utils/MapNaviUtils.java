@@ -118,7 +118,7 @@ public class MapNaviUtils {
             // point it at the com.baidu.BaiduMap app.
             Intent intent = Intent.getIntent("intent://map/direction?" +
                     "origin=latlng:"+ startStr +"|name:我的位置" + //起点
-                    "&destination=latlng:" + endStr +"|name:"+ toName + //终点
+                    "&destination=latlng:" + endStr +"|name:"+ Uri.encode(toName) + //终点
                     "&mode=driving" + //导航路线方式
                     "&src=这里随便写#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent); //启动调用
@@ -154,6 +154,7 @@ public class MapNaviUtils {
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 // 获取驾车线路规划结果
+                mRoutePlanSearch.destroy();
                 if(drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR){
                     Toast.makeText(context,"抱歉，未找到结果",Toast.LENGTH_SHORT).show();
                     return;
@@ -218,7 +219,7 @@ public class MapNaviUtils {
         //终点经度
         stringBuffer.append("&dlon=").append(endllatlng.longitude);
         //终点名称
-        stringBuffer.append("&dname="+toName);
+        stringBuffer.append("&dname="+Uri.encode(toName));
         stringBuffer.append("&dev="+0);
         //t=0（驾车）
         stringBuffer.append("&t="+0);
