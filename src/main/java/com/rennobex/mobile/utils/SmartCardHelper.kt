@@ -74,6 +74,7 @@ class SmartCardHelper(private val activity: AppCompatActivity, private val smart
                     // A null friendly view would break every later read of cardNumber, so the card
                     // is rejected before any of them.
                     if (cardInfo.file0015Content.file0015Friendly == null) {
+                        this@SmartCardHelper.cardInfo = null
                         vm.hideLoading.postValue(true)
                         val errorMsg = HashMap<String, Any?>()
                         errorMsg.putAll(initMap(null))
@@ -779,9 +780,9 @@ class SmartCardHelper(private val activity: AppCompatActivity, private val smart
             } else if (VehicleColor.YELLOW == vehicleColor) {
                 "黄色"
             } else if (VehicleColor.WHITE == vehicleColor) {
-                "黑色"
-            } else if (VehicleColor.BLACK == vehicleColor) {
                 "白色"
+            } else if (VehicleColor.BLACK == vehicleColor) {
+                "黑色"
             } else if (VehicleColor.GREENWHITE == vehicleColor) {
                 "绿白"
             } else if (VehicleColor.GREENYELLOW == vehicleColor) {
