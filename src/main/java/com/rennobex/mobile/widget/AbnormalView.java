@@ -254,10 +254,12 @@ public class AbnormalView extends LinearLayout implements View.OnClickListener {
         // 显示图片
         mEmptyImage.setImageResource(iconResId);
         mEmptyImage.setVisibility(VISIBLE);
-        // The button is only ever shown here. NETWORK_LOADING is the only state that hides it
-        // again.
+        // The button is only ever shown here, for HOME_NO_NETWORK, and is hidden for every other
+        // state.
         if (mErrorState == HOME_NO_NETWORK) {
             btnReLoad.setVisibility(VISIBLE);
+        } else {
+            btnReLoad.setVisibility(GONE);
         }
         // Assumes the image's parent in view_abnormal is a RelativeLayout; any other parent throws
         // ClassCastException.
