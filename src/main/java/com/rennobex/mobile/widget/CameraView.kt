@@ -23,7 +23,6 @@ import android.view.SurfaceView
 import android.view.WindowManager
 import android.widget.Toast
 import com.rennobex.mobile.utils.DeviceUtils
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -149,7 +148,7 @@ open class CameraView : SurfaceView {
                 var picFile: File? = null
                 try {
                     picFile = File(cachePath, "${System.currentTimeMillis()}.jpeg")
-                    val fos = FileOutputStream(picFile)
+                    FileOutputStream(picFile).use { fos ->
                     // clipRectRatio holds left, top, right and bottom as fractions of the decoded
                     // image, so width is right minus left and height is bottom minus top. Example:
                     // a 4000x3000 image with 0.1, 0.2, 0.9, 0.8 gives left 400, top 600, width
@@ -176,17 +175,15 @@ open class CameraView : SurfaceView {
                             bmp1.compress(Bitmap.CompressFormat.JPEG, quality, out)
                             quality -= 5
                         }
-                        val bmp2 = BitmapFactory.decodeStream(ByteArrayInputStream(out.toByteArray()))
                         bmp1.recycle()
 
                         // 保存图片
-                        bmp2.compress(Bitmap.CompressFormat.JPEG, quality, fos)
-                        bmp2.recycle()
+                        out.writeTo(fos)
                     } else {
                         // 不裁剪、不压缩，直接保存
                         fos.write(data)
                     }
-                    fos.close()
+                    }
                 } catch (e: Exception) {
                     Log.e(TAG, "保存文件失败", e)
                     picFile = null
@@ -502,7 +499,7 @@ open class CameraView : SurfaceView {
          * @param jpeg 压缩图片回调接口，返回压缩后的JPEG格式图片
          */
         fun takePicture(rotation: Int, shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
-            if(mCamera == null) {
+            if(mCamera == null || !isPreviewing) {
                 return
             }
             // The rotation goes into the parameters before takePicture so that the JPEG handed to
@@ -512,6 +509,7 @@ open class CameraView : SurfaceView {
             parameters.setRotation(rotation)
             mCamera!!.setParameters(parameters)
             mCamera!!.takePicture(shutter, raw, jpeg)
+            isPreviewing = false
         }
 
         @Override
