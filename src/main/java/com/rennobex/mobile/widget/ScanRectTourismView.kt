@@ -61,7 +61,7 @@ class ScanRectTourismView : View {
         // The frame is computed once per layout, and later draws reuse it until onLayout clears
         // it.
         if (clipRect.isEmpty || viewRect.isEmpty) {
-            viewRect.set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+            viewRect.set(0f, 0f, width.toFloat(), height.toFloat())
             // Frame width equals the bitmap width and height keeps a 319:200 ratio, e.g. 638 px
             // wide gives 400 px high.
             clipRect.set(
@@ -102,13 +102,13 @@ class ScanRectTourismView : View {
      */
     val clipRectRatio: DoubleArray
         get() {
-            // Margins are halved before dividing: a view 1000 px wide with the frame at 100..900
-            // gives 0.05 and 0.95. Until onDraw runs after a layout, both rects are empty and
+            // Margins are divided by the view size: a view 1000 px wide with the frame at 100..900
+            // gives 0.1 and 0.9. Until onDraw runs after a layout, both rects are empty and
             // every value is NaN.
-            val left = (clipRect.left - viewRect.left) * 0.5f / viewRect.width()
-            val top = (clipRect.top - viewRect.top) * 0.5f / viewRect.height()
-            val right = 1f - (viewRect.right - clipRect.right) * 0.5f / viewRect.width()
-            val bottom = 1f - (viewRect.bottom - clipRect.bottom) * 0.5f / viewRect.height()
+            val left = (clipRect.left - viewRect.left) / viewRect.width()
+            val top = (clipRect.top - viewRect.top) / viewRect.height()
+            val right = 1f - (viewRect.right - clipRect.right) / viewRect.width()
+            val bottom = 1f - (viewRect.bottom - clipRect.bottom) / viewRect.height()
             val results = DoubleArray(4)
             results[0] = left.toDouble()
             results[1] = top.toDouble()
