@@ -60,7 +60,7 @@ class ScanRectView : View {
 
         // Computed once per layout; onLayout empties both rects so the next draw recomputes them.
         if (clipRect.isEmpty || viewRect.isEmpty) {
-            viewRect.set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+            viewRect.set(0f, 0f, width.toFloat(), height.toFloat())
             // Frame is 90% of the view width and 0.68 of that high, centered, e.g. 1000 px wide
             // gives 900 x 612.
             val w = width * 0.9f
