@@ -24,12 +24,13 @@ class SwipeRecyclerView : RecyclerView {
 
     private var dispatcEndY:Float=0f
 
-    override fun onInterceptHoverEvent(event: MotionEvent?): Boolean {
-        var result = false
+    override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
+        var result = super.onInterceptTouchEvent(event)
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 startX = event.x
                 startY = event.y
+                directionSign = 0
             }
             MotionEvent.ACTION_MOVE -> {
                 // event is non-null here, since a null event has a null action and matches no
@@ -67,8 +68,8 @@ class SwipeRecyclerView : RecyclerView {
 
     /***TRUE 代表父 false子的**/
     private fun checkFatherNeed(event: MotionEvent): Boolean {
-        // Once a direction is set, it is reused for every later move. This class never resets it
-        // to 0.
+        // Once a direction is set, it is reused for every later move. It is reset to 0 when a new
+        // gesture starts.
         if (directionSign != 0) {
             return directionSign == 1
         }
