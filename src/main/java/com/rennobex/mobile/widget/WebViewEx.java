@@ -108,6 +108,8 @@ public class WebViewEx extends WebView {
             return;
         }
         super.addJavascriptInterface(interfaceOb, name);
+        mJsInterfaceMap.put(name, interfaceOb);
+        mJsStringCache = null;
     }
 
     @Override
@@ -253,15 +255,14 @@ public class WebViewEx extends WebView {
                 }
             }
             //执行JS接口中方法
-            if (invokeJSInterfaceMethod(result, objName, methodName, params)) {
-                return true;
-            }
+            invokeJSInterfaceMethod(result, objName, methodName, params);
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         result.cancel();
-        return false;
+        return true;
     }
 
     /*
@@ -309,7 +310,9 @@ public class WebViewEx extends WebView {
             e.printStackTrace();
         }
 
-        result.cancel();
+        if (!sucess) {
+            result.cancel();
+        }
         return sucess;
     }
 
@@ -320,6 +323,10 @@ public class WebViewEx extends WebView {
 
         if (cls == Integer.class) {
             cls = int.class;
+        } else if (cls == Long.class) {
+            cls = long.class;
+        } else if (cls == Double.class) {
+            cls = double.class;
         } else if (cls == Boolean.class) {
             cls = boolean.class;
         } else {
@@ -385,11 +392,31 @@ public class WebViewEx extends WebView {
         this.activity = activity;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        INSTANCE = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    private static void injectJavascriptInterfacesInto(WebView view) {
+        if (view instanceof WebViewEx) {
+            ((WebViewEx) view).injectJavascriptInterfaces();
+        }
+    }
+
     public static class WebViewClientEx extends WebViewClient {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            INSTANCE.injectJavascriptInterfaces(view);
+            injectJavascriptInterfacesInto(view);
             super.onLoadResource(view, url);
         }
 
@@ -399,6 +426,7 @@ public class WebViewEx extends WebView {
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 return false;
             }
+            final Activity activity = ((WebViewEx) view).activity;
             new Thread() {
                 @Override
                 public void run() {
@@ -409,12 +437,12 @@ public class WebViewEx extends WebView {
                         try {
                             if (url.startsWith("baidumap://")) {
                                 File file = new File("/data/data/com.baidu.BaiduMap");
-                                if (!file.exists() && null != INSTANCE.activity) {
-                                    INSTANCE.activity.runOnUiThread(() -> Toast.makeText(INSTANCE.activity, R.string.no_baidumap, Toast.LENGTH_SHORT).show());
+                                if (!file.exists() && null != activity) {
+                                    activity.runOnUiThread(() -> Toast.makeText(activity, R.string.no_baidumap, Toast.LENGTH_SHORT).show());
                                 }
                             }
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            INSTANCE.activity.startActivity(intent);
+                            activity.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -428,22 +456,22 @@ public class WebViewEx extends WebView {
 
         @Override
         public void doUpdateVisitedHistory(@NonNull WebView view, String url, boolean isReload) {
-            INSTANCE.injectJavascriptInterfaces(view);
+            injectJavascriptInterfacesInto(view);
             super.doUpdateVisitedHistory(view, url, isReload);
         }
 
         @Override
         public void onPageStarted(@NonNull WebView view, String url, Bitmap favicon) {
-            INSTANCE.injectJavascriptInterfaces(view);
+            injectJavascriptInterfacesInto(view);
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(@NonNull WebView view, String url) {
-            INSTANCE.injectJavascriptInterfaces(view);
+            injectJavascriptInterfacesInto(view);
             super.onPageFinished(view, url);
-            if(INSTANCE.progressBar.isShown()) {
-                INSTANCE.progressBar.setVisibility(GONE);
+            if(((WebViewEx) view).progressBar.isShown()) {
+                ((WebViewEx) view).progressBar.setVisibility(GONE);
             }
         }
 
@@ -476,14 +504,14 @@ public class WebViewEx extends WebView {
 
         @Override
         public final void onProgressChanged(WebView view, int newProgress) {
-            INSTANCE.injectJavascriptInterfaces(view);
+            injectJavascriptInterfacesInto(view);
             super.onProgressChanged(view, newProgress);
             if (newProgress == 100) {
-                INSTANCE.progressBar.setVisibility(GONE);
+                ((WebViewEx) view).progressBar.setVisibility(GONE);
             } else {
-                if (INSTANCE.progressBar.getVisibility() == GONE)
-                    INSTANCE.progressBar.setVisibility(VISIBLE);
-                INSTANCE.progressBar.setProgress(newProgress);
+                if (((WebViewEx) view).progressBar.getVisibility() == GONE)
+                    ((WebViewEx) view).progressBar.setVisibility(VISIBLE);
+                ((WebViewEx) view).progressBar.setProgress(newProgress);
             }
         }
 
@@ -498,7 +526,7 @@ public class WebViewEx extends WebView {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            INSTANCE.openFileChooserImplForAndroid5(filePathCallback);
+            ((WebViewEx) webView).openFileChooserImplForAndroid5(filePathCallback);
             return true;
         }
 
@@ -508,14 +536,14 @@ public class WebViewEx extends WebView {
 
         @Override
         public final boolean onJsPrompt(@NonNull WebView view, String url, String message, String defaultValue, @NonNull JsPromptResult result) {
-            if (view instanceof WebViewEx && INSTANCE.handleJsInterface(view, url, message, defaultValue, result))
+            if (view instanceof WebViewEx && ((WebViewEx) view).handleJsInterface(view, url, message, defaultValue, result))
                 return true;
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override
         public void onReceivedTitle(@NonNull WebView view, String title) {
-            INSTANCE.injectJavascriptInterfaces(view);
+            injectJavascriptInterfacesInto(view);
         }
     }
 }
