@@ -54,9 +54,12 @@ class GridItemDecoration(private val context: Context, private val space: Float,
         if (childLayoutPosition % spanCount == 0) {           // item的位置
             outRect.left = 0
             outRect.right = DensityUtils.dp2px(context, space / 2)
-        } else {
+        } else if (childLayoutPosition % spanCount == spanCount - 1) {
             outRect.left = DensityUtils.dp2px(context, space / 2)
             outRect.right = 0
+        } else {
+            outRect.left = DensityUtils.dp2px(context, space / 2)
+            outRect.right = DensityUtils.dp2px(context, space / 2)
         }
     }
 
