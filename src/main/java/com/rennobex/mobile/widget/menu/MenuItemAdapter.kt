@@ -17,12 +17,12 @@ class MenuItemAdapter(private val layout: String?) : BaseQuickAdapter<ComponentI
         // Falls back to icon_mine_order when the image fails to load.
         GlideUtils.loadImageAndError(context, item.iconUrl, R.mipmap.icon_mine_order, holder.getView<ImageView>(R.id.iv_item_menu))
 
-        // When badge is null the badge views are left as they were.
+        // When badge is null the badge view is hidden.
         item.badge?.also {
             holder.setGone(R.id.tv_item_menu_bade, !it.show)
             holder.setText(R.id.tv_item_menu_bade, it.text)
             holder.setTextColor(R.id.tv_item_menu_bade, FormatUtils.getFormatColor(it.textColor))
             holder.setBackgroundColor(R.id.tv_item_menu_bade, FormatUtils.getFormatColor(it.bgColor))
-        }
+        } ?: holder.setGone(R.id.tv_item_menu_bade, true)
     }
 }
