@@ -91,6 +91,7 @@ class GroupDialog(private val activity: AppCompatActivity) : PopupWindow() {
         // Read after showAtLocation, since the list has no screen position before the popup is
         // attached. Arrow margin = anchor centre - list left - 10dp. E.g. 300 + 30 - 240 - 20 = 70
         // px.
+        binding.rvNavBarGroup.post {
         val rv = IntArray(2)
         binding.rvNavBarGroup.getLocationOnScreen(rv)
         val xRv = rv[0]
@@ -107,6 +108,8 @@ class GroupDialog(private val activity: AppCompatActivity) : PopupWindow() {
 
         val params = binding.sjvNavBarGroup.layoutParams as LinearLayoutCompat.LayoutParams
         params.marginStart = marginStart
+        binding.sjvNavBarGroup.layoutParams = params
+        }
     }
 
 }
