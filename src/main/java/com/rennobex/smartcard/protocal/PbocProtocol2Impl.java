@@ -244,7 +244,7 @@ public class PbocProtocol2Impl implements PbocProtocolInterface {
 		Log.e(TAG, "responseAPDU: "+responseAPDU.toString());
 		if (responseAPDU != null && responseAPDU.getSW1() == 0x61) {
 			Log.e(TAG, "getResponse le obu信息查詢: " + responseAPDU.getSW2());
-			responseAPDU = getResponse(responseAPDU.getSW2());
+			responseAPDU = activeReader.transceiveOBU(new CommandAPDU(0, 0xc0, 0x00, 0x00, responseAPDU.getSW2()).getBytes());
 			Log.e(TAG, "execute response sw obu 信息查詢: " + Hex.toHexString(responseAPDU.getBytes()));
 		}
 		responseAPDU.setCommand(command);
