@@ -81,9 +81,11 @@ public class SuTongSmartCardService implements SmartCardService {
         resultItem = commonResultParse(pboc.readBinary(CARD_INFO_EF_SFI, 0, CARD_INFO_EF_LE));
         // 根据第10字节区分卡类型
         byte[] vpnData = new byte[10];
-        // Needs at least 20 bytes of data or arraycopy throws. Only the byte at index 10 is
+        // Copies only when at least 20 bytes of data are present. Only the byte at index 10 is
         // tested, and any value other than 0x11, 0x12 or 0x13 keeps the previous card type.
-        System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        if (resultItem.data != null && resultItem.data.length >= 20) {
+            System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        }
         if (vpnData[0] == 0x12) {
             City_Card_Vpn_Type = 2;
         }else if (vpnData[0] == 0x11) {
@@ -114,7 +116,9 @@ public class SuTongSmartCardService implements SmartCardService {
         // 根据第10字节区分卡类型
         byte[] vpnData = new byte[10];
         // Same 20-byte requirement and type rule as readBaseInfo.
-        System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        if (resultItem.data != null && resultItem.data.length >= 20) {
+            System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        }
         if (vpnData[0] == 0x12) {
             City_Card_Vpn_Type = 2;
         }else if (vpnData[0] == 0x11) {
@@ -477,7 +481,9 @@ public class SuTongSmartCardService implements SmartCardService {
         // 根据第10字节区分卡类型
         byte[] vpnData = new byte[10];
         // Same 20-byte requirement and type rule, applied to the OBU data.
-        System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        if (resultItem.data != null && resultItem.data.length >= 20) {
+            System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        }
         if (vpnData[0] == 0x12) {
             City_Card_Vpn_Type = 2;
         }else if (vpnData[0] == 0x11) {
@@ -514,7 +520,9 @@ public class SuTongSmartCardService implements SmartCardService {
         // 根据第10字节区分卡类型
         byte[] vpnData = new byte[10];
         // Same 20-byte requirement and type rule, applied to the vehicle data.
-        System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        if (resultItem.data != null && resultItem.data.length >= 20) {
+            System.arraycopy(resultItem.data,10,vpnData, 0, vpnData.length);
+        }
         if (vpnData[0] == 0x12) {
             City_Card_Vpn_Type = 2;
         }else if (vpnData[0] == 0x11) {
