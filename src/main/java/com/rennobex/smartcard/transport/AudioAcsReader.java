@@ -175,6 +175,7 @@ public class AudioAcsReader extends MobileReader {
         // Uses the same monitor that transceive waits on. cmd must be non-null here, which holds
         // once a transceive has set it.
         synchronized (cmd) {
+            isCompleted = true;
             cmd.notifyAll();
         }
     }
@@ -201,13 +202,15 @@ public class AudioAcsReader extends MobileReader {
         lastTransmitTime = now;
 
         try {
-            // Only the response listener sets isCompleted. A failure notify fills responseAPDU and
-            // wakes the wait, and the loop then ends only when 10 s pass with no callback.
+            // Every notify, including a failure notify, fills responseAPDU and sets isCompleted, so
+            // the loop ends at once; otherwise it ends when 10 s pass with no callback.
             while (!isCompleted) {
                 if (SystemClock.uptimeMillis() - lastCallbackTime < TRANSMIT_TIMEOUT) {
                     Log.i(LOG_TAG, "JackReader wait...");
                     synchronized (cmd) {
-                        cmd.wait(TRANSMIT_TIMEOUT);
+                        if (!isCompleted) {
+                            cmd.wait(TRANSMIT_TIMEOUT);
+                        }
                     }
                 } else {
                     break;
