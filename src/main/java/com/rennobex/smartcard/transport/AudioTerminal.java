@@ -29,8 +29,9 @@ public class AudioTerminal extends MobileTerminal {
     private AudioManager audioManager;
     private int currentVolume;
     private boolean isInit;
-    private boolean isWiredHeadsetOn;
+    private volatile boolean isWiredHeadsetOn;
     private boolean isTerminalAvailable;
+    private boolean isDetecting;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -51,13 +52,15 @@ public class AudioTerminal extends MobileTerminal {
                     MoblieTerminalManager.onTerminalStateChange(model, null, 4096);
                 }
             } else if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {
-                isWiredHeadsetOn = false;
-                if (isTerminalAvailable) {
-                    // Clearing the reader lets detectingTerminal start a new detection on the next
-                    // plug.
-                    mMobileReader = null;
-                    isTerminalAvailable = false;
-                    Log.i(LOG_TAG, "ACTION_HEADSET_PLUG plugged: false");
+                synchronized (AudioTerminal.this) {
+                    isWiredHeadsetOn = false;
+                    if (isTerminalAvailable) {
+                        // Clearing the reader lets detectingTerminal start a new detection on the
+                        // next plug.
+                        mMobileReader = null;
+                        isTerminalAvailable = false;
+                        Log.i(LOG_TAG, "ACTION_HEADSET_PLUG plugged: false");
+                    }
                 }
                 MoblieTerminalManager.onTerminalStateChange(model, null, 4103);
 
@@ -121,6 +124,7 @@ public class AudioTerminal extends MobileTerminal {
         audioReaders.clear();
 
         mContext.unregisterReceiver(receiver);
+        audioManager.abandonAudioFocus(null);
 
         // Writes lastReaderIndex back under the key init read it from.
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -136,8 +140,11 @@ public class AudioTerminal extends MobileTerminal {
     public void detectingTerminal() {
         // Runs detection on a new thread, because each detect() can block for up to 8 s, plus 1 s
         // pauses between readers.
-        if (isInit && isWiredHeadsetOn && mMobileReader == null) {
-            new Thread(this::audioDeviceAttached).start();
+        synchronized (this) {
+            if (isInit && isWiredHeadsetOn && mMobileReader == null && !isDetecting) {
+                isDetecting = true;
+                new Thread(this::audioDeviceAttached).start();
+            }
         }
     }
 
@@ -172,6 +179,9 @@ public class AudioTerminal extends MobileTerminal {
         // Sent whether or not a reader was found. mMobileReader is null if none was.
         MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
                 4102);
+        synchronized (this) {
+            isDetecting = false;
+        }
     }
 
     private boolean detectingReader(MobileReader mobileReader) {
@@ -184,10 +194,16 @@ public class AudioTerminal extends MobileTerminal {
                 4099);
         try {
             if (mobileReader.detect()) {
-                MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
-                        4100);
-                isTerminalAvailable = true;
-                return true;
+                boolean available;
+                synchronized (this) {
+                    available = isWiredHeadsetOn;
+                    isTerminalAvailable = available;
+                }
+                if (available) {
+                    MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
+                            4100);
+                    return true;
+                }
             }
         } catch (Throwable e) {
             MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
@@ -204,6 +220,7 @@ public class AudioTerminal extends MobileTerminal {
         for (MobileReader reader : audioReaders) {
             reader.close();
         }
+        audioManager.abandonAudioFocus(null);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
                 AudioManager.FLAG_SHOW_UI);
     }
