@@ -82,7 +82,7 @@ public class NfcTerminal extends MobileTerminal {
 
     @Override
     public void onResume(Activity activity) {
-        if (!isInit) {
+        if (!isInit || this.mNfcAdapter == null) {
             return;
         }
         // Dispatch targets the same activity class, so tags arrive through onNewIntent. From
@@ -105,7 +105,7 @@ public class NfcTerminal extends MobileTerminal {
 
     @Override
     public void onPause(Activity activity) {
-        if (!isInit) {
+        if (!isInit || this.mNfcAdapter == null) {
             return;
         }
         // Pairs with onResume; foreground dispatch must be disabled before the activity leaves the
