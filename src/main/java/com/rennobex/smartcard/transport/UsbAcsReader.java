@@ -135,8 +135,8 @@ public class UsbAcsReader extends MobileReader implements Reader.OnStateChangeLi
         }
         try {
             Log.i(LOG_TAG, "transceive cmd " + Arrays.toString(command));
-            byte[] response = new byte[256];
-            // The 256-byte buffer is trimmed to the length transmit returns; a bare status-word
+            byte[] response = new byte[258];
+            // The 258-byte buffer is trimmed to the length transmit returns; a bare status-word
             // reply leaves 2 bytes.
             response = Arrays.copyOf(response, this.mReader.transmit(this.mReader.getNumSlots() - 1, command, command.length, response, response.length));
             Log.i(LOG_TAG, "transceive ret " + Arrays.toString(response));
