@@ -30,6 +30,8 @@ public class UsbTerminal extends MobileTerminal {
 
     private boolean isInit;
 
+    private UsbDevice mReaderDevice;
+
     /**
      * Double-checked lazy creation. The volatile field lets other threads see a fully built
      * instance. The context passed on later calls is ignored.
@@ -139,6 +141,7 @@ public class UsbTerminal extends MobileTerminal {
 
             // Request the permission to access the smart card reader
             Intent aIntent = new Intent(ACTION_USB_PERMISSION);
+            aIntent.setPackage(mContext.getPackageName());
             PendingIntent mPermissionIntent;
             // From Android 12 (S) a PendingIntent must declare its mutability. FLAG_MUTABLE lets
             // the system add the device and grant extras to this intent.
@@ -162,9 +165,11 @@ public class UsbTerminal extends MobileTerminal {
             public void run() {
                 UsbAcsReader usbAcsReader = UsbAcsReader.getUsbAcsReader(mContext);
                 MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,4099);
+                synchronized (mReceiver) {
                 try {
                     // Initialize the UsbAcsReader object
                     mMobileReader = usbAcsReader;
+                    mReaderDevice = usbDevice;
                     usbAcsReader.init(usbDevice);
                     Log.i(LOG_TAG, "recognized  UsbAcsReader.");
                     MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,4100);
@@ -181,6 +186,7 @@ public class UsbTerminal extends MobileTerminal {
                     MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,4102);
 
                 }
+                }
             }
         };
         aThread.start();
@@ -188,7 +194,7 @@ public class UsbTerminal extends MobileTerminal {
 
     protected void usbDeviceDetached(UsbDevice usbDevice) {
         // Reset the reader smartcard reader upon USB detach
-            if (mMobileReader != null) {
+            if (mMobileReader != null && usbDevice.equals(mReaderDevice)) {
                 // Observers are notified while the reader is still assigned, before it is
                 // destroyed. With no reader, a detach does nothing.
                 MoblieTerminalManager.onTerminalStateChange(MODEL, mMobileReader, 4103);
