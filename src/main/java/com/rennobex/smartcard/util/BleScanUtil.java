@@ -113,11 +113,11 @@ public class BleScanUtil {
 
         BluetoothScanCallback callback = new BluetoothScanCallback();
 
-        // 如果是未获取蓝牙连接权限
+        // 如果是未获取蓝牙扫描权限
         if (DeviceUtils.isAndroid12()) {
-            // On Android 12+ the scan starts only if BLUETOOTH_CONNECT is granted. Otherwise the
+            // On Android 12+ the scan starts only if BLUETOOTH_SCAN is granted. Otherwise the
             // empty list is returned at once.
-            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 callBack.onScanResult(deviceList);
                 return;
             } else {
