@@ -260,13 +260,15 @@ public class UnCarNoPayActivity extends CommonBaseActivity implements IRequestLi
             if ("MCA00000".equals(MR_ApplicationController.responseCommon.getReturnCode())) {
                 mQryCarDataByCutomID.response.parseResponseParams(response);
                 mCarNoList = mQryCarDataByCutomID.response.CarNoList;
-                // With a count of "0" the tip is shown, and neither the list nor step is updated.
+                // With a count of "0" the tip is shown and the list emptied; step is not updated.
                 if (!TextUtils.equals(mQryCarDataByCutomID.response.num, "0")) {
+                    mLlTip.setVisibility(View.GONE);
                     adapter.refresh(mCarNoList);
                     step = mQryCarDataByCutomID.response.step;
 
 
                 } else {
+                    adapter.refresh(new ArrayList<EntityCarNoItem>());
                     mLlTip.setVisibility(View.VISIBLE);
                 }
 
