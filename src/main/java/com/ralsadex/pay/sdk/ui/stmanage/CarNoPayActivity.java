@@ -31,6 +31,8 @@ import com.ralsadex.pay.sdk.util.NetworkUtils;
 import com.ralsadex.pay.sdk.util.TitleHelper;
 import com.ralsadex.pay.sdk.util.ToastUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -367,12 +369,12 @@ public class CarNoPayActivity extends CommonBaseActivity implements IRequestList
      */
     private void mSdkSetNonPwdAmt(String mSquareNo, String vehplateNo, String vehplateColorCode) {
         ((SdkSetNonPwdAmt.Request) mSdkSetNonPwdAmt.request).customId = paras.getString("customId");
-        ((SdkSetNonPwdAmt.Request) mSdkSetNonPwdAmt.request).limit = (Float.parseFloat(mSquareNo) * 100 + "").substring(0, (Float.parseFloat(mSquareNo) * 100 + "").indexOf("."));
+        ((SdkSetNonPwdAmt.Request) mSdkSetNonPwdAmt.request).limit = new BigDecimal(Float.toString(Float.parseFloat(mSquareNo))).movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
         ((SdkSetNonPwdAmt.Request) mSdkSetNonPwdAmt.request).vehplateColorCode = vehplateColorCode;
         ((SdkSetNonPwdAmt.Request) mSdkSetNonPwdAmt.request).vehplateNo = vehplateNo;
-        // The limit sent is the cent value cut at the decimal point of the float's text. For
-        // example, "12.5" becomes "1250.0" and is sent as "1250", and "0.019" becomes about "1.9"
-        // and is sent as "1". Only amounts the dialog has already accepted reach here.
+        // The limit sent is the amount in whole fen, any fraction of a fen dropped. For example,
+        // "12.5" is sent as "1250" and "0.019" as "1". Only amounts the dialog has already
+        // accepted reach here.
         getData(Service.MR_SDK_SET_NON_PWD_AMT, ((SdkSetNonPwdAmt.Request) mSdkSetNonPwdAmt.request).toMap(), this);
     }
 
