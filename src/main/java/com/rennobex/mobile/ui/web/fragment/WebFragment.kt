@@ -337,6 +337,10 @@ class WebFragment : BaseFragment() {
                     Manifest.permission.NFC -> {
                         permissionScope.add("NFC")
                     }
+
+                    Manifest.permission.CALL_PHONE -> {
+                        permissionScope.add("拨打电话")
+                    }
                 }
             } else {
                 when (key) {
