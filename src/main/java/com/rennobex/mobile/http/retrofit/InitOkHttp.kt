@@ -265,7 +265,7 @@ object InitOkHttp {
                 Constants.refreshExpiresIn != -1.toLong() && dValue <= Constants.refreshExpiresIn &&
                 dValue > 0
             ) {
-                synchronized(InitOkHttp) { getNewAccessToken(chain) }
+                synchronized(InitOkHttp) { getNewAccessToken(chain) }.close()
                 BigDataUtils.initTokenMap(
                     url,
                     GlobalVariables.accountInfo?.userNo ?: "null"
@@ -318,6 +318,7 @@ object InitOkHttp {
                         // values current after the refresh. It keeps the first timestamp, so the
                         // signature matches the timestamp header.
                         val newInitHeader = initHeader(chain, appId, timestamp, request)
+                        newResponse.close()
                         newResponse = chain.proceed(newInitHeader)
                     } else {
                         response.close()
