@@ -420,6 +420,9 @@ class SwitchCityActivity : BaseActionBarActivity() {
                 cityList.remove(model)
             }
         }
+        cityList.forEachIndexed { i, model ->
+            if (model.itemType == 0) iterMap[model.letter] = i
+        }
         mCityAdapter.setList(cityList)
     }
 
