@@ -195,6 +195,9 @@ class ActivateConnectActivity : BaseBluetoothConnectActviity() {
                             activateVm.bigDataResult.postValue("OBU复位不成功")
                         }
                     }
+                } else {
+                    dissLoadingView()
+                    HToast.showLong("蓝牙未打开")
                 }
 
             } else if ("00" == deviceType) {

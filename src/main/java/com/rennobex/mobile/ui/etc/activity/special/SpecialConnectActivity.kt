@@ -437,8 +437,6 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
             val deviceType: String = smartManager.bluetoothDeviceType
             LogUtils.w("deviceType -- $deviceType")
             if ("01" == deviceType) {
-                // With deviceType "01" and isOpenBle false, no reset, loading view or result is
-                // produced.
                 if (smartManager.isOpenBle) {
                     showLoadingView("正在查询，请稍后！", false)
                     smartManager.esamReset { result: ServiceResult ->
@@ -456,6 +454,9 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                             LogUtils.e("OBU复位不成功")
                         }
                     }
+                } else {
+                    dissLoadingView()
+                    HToast.showLong("蓝牙未打开")
                 }
             } else if ("00" == deviceType) {
                 dissLoadingView()
