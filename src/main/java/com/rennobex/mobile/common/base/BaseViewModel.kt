@@ -315,7 +315,7 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
         token["type"] = 2
 
         url += "&auth=commonAuth" +
-                "&code=" + Base64.encode(GsonUtils.toJson(token).toByteArray()) +
+                "&code=" + UrlTools.encodeURIComponent(Base64.encode(GsonUtils.toJson(token).toByteArray()), "UTF-8") +
                 "&receptionType=4"
         LogUtils.i("WebViewModel", "processFeedbackUrl=$url")
         return url
