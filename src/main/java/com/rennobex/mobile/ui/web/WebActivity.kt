@@ -960,7 +960,7 @@ class WebActivity : BaseActionBarActivity() {
         ) {
             LogUtils.i("onReceivedError: ${error?.description}")
             super.onReceivedError(view, request, error)
-            if (request.isForMainFrame || request.url.path == "/favicon.ico") {
+            if (request.isForMainFrame) {
                 handler.sendEmptyMessage(1001)
                 val requestBody = HashMap<String, Any>().apply {
                     this["order_no"] = "100000000000000000"
