@@ -115,7 +115,7 @@ class WebFragment : BaseFragment() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
         binding.webView.settings.allowUniversalAccessFromFileURLs = true
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // 开启WebView调试
         try {
             val cls = Class.forName("android.webkit.WebView")
@@ -132,7 +132,7 @@ class WebFragment : BaseFragment() {
         } catch (_: Exception) {
         }
         binding.webView.addJavascriptInterface(WebFragJsInterface(), injection)
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // 设置Web视图
         binding.webView.webViewClient = CarInsuranceWebViewClientEx()
         lifecycleScope.launch(Dispatchers.IO) {
