@@ -689,7 +689,7 @@ class WebJsInterface(val activity: WebActivity, val webView: WebView, private va
     fun shareMiniToWeChat(json: String) {
         val data = GsonUtils.changeGsonToBean(json, WXMiniShareData::class.java)
         LogUtils.w("\nuserName -- ${data.userName}\npath -- ${data.path}\ntitle -- ${data.title}\ndescription -- ${data.description}\nscene -- ${data.scene}")
-        val bitmap = BitmapUtils.base64ToBitmap(data.bitmapStr.split(",")[1])
+        val bitmap = BitmapUtils.base64ToBitmap(data.bitmapStr.substringAfter(","))
         TrilateralUtils.shareMini2WeChat(activity, "https://www.tollcard.example", data.miniProgramType, data.userName, data.path, data.title, data.description, bitmap, data.scene)
     }
 
