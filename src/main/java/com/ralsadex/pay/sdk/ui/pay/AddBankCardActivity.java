@@ -305,4 +305,10 @@ public class AddBankCardActivity extends CommonBaseActivity implements IRequestL
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
 }

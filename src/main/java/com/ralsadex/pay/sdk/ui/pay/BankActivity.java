@@ -429,4 +429,10 @@ public class BankActivity extends CommonBaseActivity implements IRequestListener
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -199,4 +199,10 @@ public class BankCardPayActivity extends CommonBaseActivity implements IRequestL
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
 }

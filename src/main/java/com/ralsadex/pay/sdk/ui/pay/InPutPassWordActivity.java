@@ -128,4 +128,10 @@ public class InPutPassWordActivity extends CommonBaseActivity implements IReques
 		finish();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
 }

@@ -286,4 +286,10 @@ public class StInPutPassWordActivity extends CommonBaseActivity implements IRequ
         // srandNum.
         mSdkETCChannelPayOrder(encrypt, currentTimeString);
     }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 }

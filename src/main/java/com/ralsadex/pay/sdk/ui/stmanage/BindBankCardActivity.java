@@ -242,4 +242,10 @@ public class BindBankCardActivity extends CommonBaseActivity implements IRequest
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -225,4 +225,9 @@ public class BindBankCardDebitActivity extends CommonBaseActivity implements IRe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -190,4 +190,10 @@ public class PlateNumberOpenPayActivity extends CommonBaseActivity implements IR
             LogManager.e("PlateNumberOpenPay", data.getStringExtra("colorindex"));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -220,4 +220,10 @@ public class StSignActivity extends CommonBaseActivity implements IRequestListen
         // The encrypted text goes out as payPwd and the random value as payRdm.
         mSdkRegister(msg, random);
     }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 }
