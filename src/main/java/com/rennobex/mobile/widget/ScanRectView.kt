@@ -117,13 +117,13 @@ class ScanRectView : View {
      */
     val clipRectRatio: DoubleArray
         get() {
-            // Margins are halved before dividing: a view 1000 px wide with the frame at 50..950
-            // gives 0.025 and 0.975. Until onDraw runs after a layout, both rects are empty and
+            // Margins are divided by the view size: a view 1000 px wide with the frame at 50..950
+            // gives 0.05 and 0.95. Until onDraw runs after a layout, both rects are empty and
             // every value is NaN.
-            val left = (clipRect.left - viewRect.left) * 0.5f / viewRect.width()
-            val top = (clipRect.top - viewRect.top) * 0.5f / viewRect.height()
-            val right = 1f - (viewRect.right - clipRect.right) * 0.5f / viewRect.width()
-            val bottom = 1f - (viewRect.bottom - clipRect.bottom) * 0.5f / viewRect.height()
+            val left = (clipRect.left - viewRect.left) / viewRect.width()
+            val top = (clipRect.top - viewRect.top) / viewRect.height()
+            val right = 1f - (viewRect.right - clipRect.right) / viewRect.width()
+            val bottom = 1f - (viewRect.bottom - clipRect.bottom) / viewRect.height()
             val results = DoubleArray(4)
             results[0] = left.toDouble()
             results[1] = top.toDouble()
