@@ -124,10 +124,10 @@ class SpecialWriteUpSuccessActivity : BaseActionBarActivity() {
                 "黄色"
             }
             "2" -> {
-                "白色"
+                "黑色"
             }
             "3" -> {
-                "黑色"
+                "白色"
             }
             "4" -> {
                 "绿白"
