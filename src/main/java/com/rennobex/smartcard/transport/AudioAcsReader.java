@@ -83,7 +83,9 @@ public class AudioAcsReader extends MobileReader {
         // thread, ends the wait early.
         synchronized (AudioAcsReader.class) {
             try {
-                AudioAcsReader.class.wait(DETECT_TIMEOUT);
+                if (!isAvailable) {
+                    AudioAcsReader.class.wait(DETECT_TIMEOUT);
+                }
             } catch (Exception e) {
                 Log.e("", "error -- " + e.getMessage());
             }
