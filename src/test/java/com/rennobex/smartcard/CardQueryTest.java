@@ -157,4 +157,28 @@ public class CardQueryTest {
         assertTrue(card.seen.contains("00 20 00 00 06 31 32 33 34 35 36"));
         assertTrue(card.seen.contains("00 B2 03 C4 17"));
     }
+
+    @Test
+    public void truckCardInfoReadAnsweredWithAnErrorGivesThatErrorCodeBack() throws Exception {
+        Card card = new Card() {
+            @Override
+            byte[] answer(byte[] c) {
+                // the longer truck read of file 0015 is refused with "6A 82"
+                return (c[1] & 0xFF) == 0xB0 && c[4] == 0x32 ? Hex.toByteArray("6A 82") : super.answer(c);
+            }
+        };
+        card.file0015[9] = 0x50;   // card version: a truck card, read again with the truck length
+        CardOnPhone.card = card;
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        SuTongSmart.init(app);
+        SuTongSmart smart = new SuTongSmart(Robolectric.buildActivity(Activity.class).create().get());
+        ((NfcReader) MoblieTerminalManager.getActiveReader()).setIsoDep(ShadowIsoDep.newInstance());
+
+        ServiceResult info = await(smart::getCardInfo);
+        assertEquals(0x6A82, info.getServiceCode());
+    }
 }
