@@ -72,9 +72,9 @@ class ActivationFlowsTest {
     @Test
     fun terminalLabelReplace() = connectAndConfirm(
         Intent(app, TerminalConnectActivity::class.java).putExtra(TerminalConnectActivity.ORDER_INFO, TerminalData(
-            "0", "京A12345", "客车", "41011234567890123456", "U1", "2024-01-01", "1", "T1", "7",
+            "0", "", "客车", "41011234567890123456", "U1", "2024-01-01", "1", "T1", "7",
             OrderType.VOLVO_LABELREPLACE, "P1", 0, "", "U1", "1", null, "京A12345", null)),
-        TerminalConfirmMessageActivity::class.java
+        TerminalConfirmMessageActivity::class.java, plate = "京A12345"
     )
 
     @Test
@@ -84,7 +84,7 @@ class ActivationFlowsTest {
         SpecialMessageConfirmActivity::class.java
     )
 
-    private fun connectAndConfirm(start: Intent, confirm: Class<out Activity>) {
+    private fun connectAndConfirm(start: Intent, confirm: Class<out Activity>, plate: String? = null) {
         val screen = Robolectric.buildActivity(start.component!!.className.let { Class.forName(it) }
             .asSubclass(BaseBluetoothConnectActviity::class.java), start).setup().get()
         val list = screen.binding.rvBleConnect
@@ -112,6 +112,8 @@ class ActivationFlowsTest {
         val shown = Robolectric.buildActivity(confirm, next).setup().get()
         val rows = (shown.findViewById<RecyclerView>(R.id.rv_order_info).adapter as MessageConfirmAdapter).data
         assertTrue(rows.any { it.title == "标签号:" && it.content?.replace(" ", "") == EmulatedObu.LABEL_NO })
+        // and, when the flow's order gives one, the plate
+        if (plate != null) assertEquals(plate, rows.find { it.title == "车牌号:" }?.content)
     }
 
     private fun tick(list: RecyclerView, position: Int) {
