@@ -398,7 +398,7 @@ class LoginActivity : BaseActivity() {
         loginVm.showLoading.observe(this) { it1 ->
             if (it1 != null) {
                 showLoadingView(
-                    it1.first as String, it1.second as Boolean
+                    it1.first, it1.second
                 )
             }
         }
