@@ -62,13 +62,11 @@ public class SmartCardConstants {
      */
     public static String getErrorMsg(int errorCode) {
         switch (errorCode) {
-            // The literals -1, 4101 and 37635 equal FAIL, TERMINAL_STATUS_UNRECOGNIZED and
-            // CARD_ECPECTION.
-            case -1:
+            case FAIL:
                 return "失败";
-            case 4101:
+            case TERMINAL_STATUS_UNRECOGNIZED:
                 return "设备未识别";
-            case 37635:
+            case CARD_ECPECTION:
                 return "卡异常";
             case NO_TERMINAL_ERROR /* 43524 */:
                 return "没感应到卡";
