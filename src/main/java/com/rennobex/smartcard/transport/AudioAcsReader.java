@@ -110,7 +110,7 @@ public class AudioAcsReader extends MobileReader {
             Log.i(LOG_TAG, "JackReader onResetComplete...");
             lastCallbackTime = SystemClock.uptimeMillis();
             if (!readerDevice.piccPowerOn(TRANSMIT_TIMEOUT, cardType)) {
-                notifyRequestCompleted(BitConverter.fromInt(43523));
+                notifyRequestCompleted(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
             }
         });
 
@@ -118,7 +118,7 @@ public class AudioAcsReader extends MobileReader {
             Log.i(LOG_TAG, "JackReader onPiccAtrAvailable atr: " + Arrays.toString(atr));
             lastCallbackTime = SystemClock.uptimeMillis();
             if (!readerDevice.piccTransmit(TRANSMIT_TIMEOUT, cmd)) {
-                notifyRequestCompleted(BitConverter.fromInt(43523));
+                notifyRequestCompleted(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
             }
         });
 
@@ -225,7 +225,7 @@ public class AudioAcsReader extends MobileReader {
         // If nothing was received, a fixed failure response built from 43523 is returned instead
         // of null.
         if (responseAPDU == null) {
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
         }
 
         return responseAPDU;

@@ -49,7 +49,7 @@ public class AudioTerminal extends MobileTerminal {
                     currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     System.out.println("currentVolume: " + currentVolume);
 
-                    MoblieTerminalManager.onTerminalStateChange(model, null, 4096);
+                    MoblieTerminalManager.onTerminalStateChange(model, null, SmartCardConstants.TERMINAL_STATUS_PLUGIN);
                 }
             } else if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {
                 synchronized (AudioTerminal.this) {
@@ -62,7 +62,7 @@ public class AudioTerminal extends MobileTerminal {
                         Log.i(LOG_TAG, "ACTION_HEADSET_PLUG plugged: false");
                     }
                 }
-                MoblieTerminalManager.onTerminalStateChange(model, null, 4103);
+                MoblieTerminalManager.onTerminalStateChange(model, null, SmartCardConstants.TERMINAL_STATUS_PLUGOUT);
 
                 audioDeviceDetached();
             }
@@ -178,7 +178,7 @@ public class AudioTerminal extends MobileTerminal {
 
         // Sent whether or not a reader was found. mMobileReader is null if none was.
         MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
-                4102);
+                SmartCardConstants.TERMINAL_STATUS_DETECTING_END);
         synchronized (this) {
             isDetecting = false;
         }
@@ -191,7 +191,7 @@ public class AudioTerminal extends MobileTerminal {
         Log.i(LOG_TAG, "AudioTerminal detect audioReader: " + mobileReader);
 
         MoblieTerminalManager.onTerminalStateChange(model, mobileReader,
-                4099);
+                SmartCardConstants.TERMINAL_STATUS_DETECTING);
         try {
             if (mobileReader.detect()) {
                 boolean available;
@@ -201,13 +201,13 @@ public class AudioTerminal extends MobileTerminal {
                 }
                 if (available) {
                     MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
-                            4100);
+                            SmartCardConstants.TERMINAL_STATUS_RECOGNIZED);
                     return true;
                 }
             }
         } catch (Throwable e) {
             MoblieTerminalManager.onTerminalStateChange(model, mMobileReader,
-                    4101);
+                    SmartCardConstants.TERMINAL_STATUS_UNRECOGNIZED);
         }
         mMobileReader = null;
         mobileReader.close();

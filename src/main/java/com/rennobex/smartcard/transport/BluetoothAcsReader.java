@@ -63,21 +63,21 @@ public class BluetoothAcsReader extends MobileReader {
             Log.e(TAG, "input-cmd->inputResultInfo  " + status + ":" + status);
             // A non-zero pack status means nothing was written to the device.
             if (status != 0x00) {
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
             byte[] param1 = inputResultInfo.param1;
             boolean isok = BleEngine.INSTANCE.writeFrame(param1,
                     10 * 1000);
             if (!isok) {
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
             Log.e(TAG, "input-cmd-final->  " + Hex.toHexString(param1));
             byte[] response = BleEngine.INSTANCE.readFrame(10 * 1000);
             Log.e(TAG, "output-cmd->  " + Hex.toHexString(response));
             if (response == null) {
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
             // getFinalApduResponse is used only for this log line. The returned APDU comes from
@@ -86,13 +86,13 @@ public class BluetoothAcsReader extends MobileReader {
             BleProtocolSwitcher.ResultInfo outResultInfo = BleProtocolSwitcher.piccChannelRespUnpack(response);
             if (outResultInfo == null) {
                 Log.e(TAG, "output-cmd-final>outResultInfo  ______");
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
             byte statusRes = outResultInfo.status;
             Log.e(TAG, "output-cmd-final>outResultInfo  " + statusRes + ":" + statusRes);
             if (statusRes != 0x00) {
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             } else {
                 ArrayList<byte[]> paramArr = outResultInfo.paramArr;
@@ -103,10 +103,10 @@ public class BluetoothAcsReader extends MobileReader {
 
         } catch (InterruptedException e) {
             Log.e("", "error -- " + e.getMessage());
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
         } catch (TimeoutException e) {
             Log.e("", "error -- " + e.getMessage());
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43526));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.READ_CARD_TIMEOUT));
         }
 
 
@@ -128,7 +128,7 @@ public class BluetoothAcsReader extends MobileReader {
             Log.e(TAG, "input-cmd-obu-esam++>inputResultInfo  " + status + ":" + status);
             if (status != 0x00) {
                 Log.e(TAG,"status!=0  status====  "+status);
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
             byte[] param1 = inputResultInfo.param1;
@@ -138,7 +138,7 @@ public class BluetoothAcsReader extends MobileReader {
                     10 * 1000);
             if (!isok) {
                 Log.e(TAG,"writeFrame  进入writeFrame");
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
 
@@ -146,14 +146,14 @@ public class BluetoothAcsReader extends MobileReader {
             Log.e(TAG, "output-cmd-obu-esam>  " + Hex.toHexString(response));
             if (response == null) {
                 Log.e(TAG,"response  response=====null");
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
 
             BleProtocolSwitcher.ResultInfo outResultInfo = BleProtocolSwitcher.esamChannelRespUnpack(response);
             if (outResultInfo == null) {
                 Log.e(TAG, "output-cmd-final-obu-esam>outResultInfo  ______");
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                 return responseAPDU;
             }
             byte statusRes = outResultInfo.status;
@@ -163,9 +163,9 @@ public class BluetoothAcsReader extends MobileReader {
                // -18 and matches MOVECARD, which maps to 43656.
                if(statusRes==MOVECARD){
                    //移卡异常
-                   responseAPDU = new ResponseAPDU(BitConverter.fromInt(43656));
+                   responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.MOVE_CARD_ERROR));
                }else{
-                   responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                   responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
                }
 
                 return responseAPDU;
@@ -178,10 +178,10 @@ public class BluetoothAcsReader extends MobileReader {
         } catch (InterruptedException e) {
             Log.e("", "error -- " + e.getMessage());
             Log.e(TAG,"catch InterruptedException  "+e.getMessage());
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
         } catch (TimeoutException e) {
             Log.e(TAG, "error -- " + e.getMessage());
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43526));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.READ_CARD_TIMEOUT));
         }
 
         return responseAPDU;
@@ -195,7 +195,7 @@ public class BluetoothAcsReader extends MobileReader {
     public List<ResponseAPDU> transceive(List<CommandAPDU> commands) {
 
         List<ResponseAPDU> responseAPDUList = new ArrayList<>();
-        responseAPDUList.add(new ResponseAPDU(BitConverter.fromInt(43523)));
+        responseAPDUList.add(new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR)));
         try {
 
             // The cast requires an ArrayList. Any other List type throws ClassCastException, which

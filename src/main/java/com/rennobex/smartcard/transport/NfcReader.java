@@ -6,6 +6,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.tech.IsoDep;
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardConstants.ReaderModel;
 import com.rennobex.smartcard.client.SmartCardConstants.TerminalModel;
 import com.rennobex.smartcard.protocal.ResponseAPDU;
@@ -68,11 +69,11 @@ public class NfcReader extends MobileReader {
             this.mContext.startActivity(intent);
             // Failures come back as status responses built from an int instead of exceptions: one
             // value for NFC off, one for no connected tag, one for a failed exchange.
-            return new ResponseAPDU(BitConverter.fromInt(43521));
+            return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_OPEN_NFC_ERROR));
         }
         IsoDep isoDep = this.mIsoDep;
         if (isoDep == null) {
-            return new ResponseAPDU(BitConverter.fromInt(43522));
+            return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_CARD_ERROR));
         }
         // One reconnect attempt for a tag that dropped. Its failure is only logged and falls
         // through to the not-connected status.
@@ -91,10 +92,10 @@ public class NfcReader extends MobileReader {
                 Log.i(LOG_TAG, "NfcReader transceive responseAPDU: " + Hex.toHexString(responseAPDU.getBytes()));
             } catch (Exception e) {
                 Log.e(LOG_TAG, "NfcReader transceive error. " + e.getMessage(), e);
-                responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+                responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
             }
         } else {
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43522));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_CARD_ERROR));
         }
         return responseAPDU;
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.acs.smartcard.Reader;
 import com.acs.smartcard.ReaderException;
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardConstants.ReaderModel;
 import com.rennobex.smartcard.client.SmartCardConstants.TerminalModel;
 import com.rennobex.smartcard.protocal.ResponseAPDU;
@@ -131,7 +132,7 @@ public class UsbAcsReader extends MobileReader implements Reader.OnStateChangeLi
         // An exchange is allowed only while the last state was 2; otherwise the not-connected
         // status is returned.
         if (this.currentStatue != 2) {
-            return new ResponseAPDU(BitConverter.fromInt(43522));
+            return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_CARD_ERROR));
         }
         try {
             Log.i(LOG_TAG, "transceive cmd " + Arrays.toString(command));
@@ -143,7 +144,7 @@ public class UsbAcsReader extends MobileReader implements Reader.OnStateChangeLi
             responseAPDU = new ResponseAPDU(response);
         } catch (Exception e) {
             Log.e(LOG_TAG, "transceive error.", e);
-            responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+            responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
         }
         return responseAPDU;
     }

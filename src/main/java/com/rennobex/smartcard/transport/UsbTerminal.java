@@ -121,7 +121,7 @@ public class UsbTerminal extends MobileTerminal {
 
                     } else {
                         Log.i(LOG_TAG, "Permission denied for device " + usbDevice.getDeviceName());
-                        MoblieTerminalManager.onTerminalStateChange(MODEL,null,4098);
+                        MoblieTerminalManager.onTerminalStateChange(MODEL,null,SmartCardConstants.TERMINAL_STATUS_NO_PERMISSION);
                     }
 
                 }
@@ -164,7 +164,7 @@ public class UsbTerminal extends MobileTerminal {
             @Override
             public void run() {
                 UsbAcsReader usbAcsReader = UsbAcsReader.getUsbAcsReader(mContext);
-                MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,4099);
+                MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,SmartCardConstants.TERMINAL_STATUS_DETECTING);
                 synchronized (mReceiver) {
                 try {
                     // Initialize the UsbAcsReader object
@@ -172,18 +172,18 @@ public class UsbTerminal extends MobileTerminal {
                     mReaderDevice = usbDevice;
                     usbAcsReader.init(usbDevice);
                     Log.i(LOG_TAG, "recognized  UsbAcsReader.");
-                    MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,4100);
+                    MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,SmartCardConstants.TERMINAL_STATUS_RECOGNIZED);
 
                 } catch (Exception e) {
                     mMobileReader = null;
                     usbAcsReader.destory();
                     Log.e(LOG_TAG, "recognized  UsbAcsReader error.", e);
-                    MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader, 4101);
+                    MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader, SmartCardConstants.TERMINAL_STATUS_UNRECOGNIZED);
 
                 } finally {
                     // This is sent after either the success or the failure notification, so
                     // observers always get a final notification.
-                    MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,4102);
+                    MoblieTerminalManager.onTerminalStateChange(MODEL,usbAcsReader,SmartCardConstants.TERMINAL_STATUS_DETECTING_END);
 
                 }
                 }
@@ -197,7 +197,7 @@ public class UsbTerminal extends MobileTerminal {
             if (mMobileReader != null && usbDevice.equals(mReaderDevice)) {
                 // Observers are notified while the reader is still assigned, before it is
                 // destroyed. With no reader, a detach does nothing.
-                MoblieTerminalManager.onTerminalStateChange(MODEL, mMobileReader, 4103);
+                MoblieTerminalManager.onTerminalStateChange(MODEL, mMobileReader, SmartCardConstants.TERMINAL_STATUS_PLUGOUT);
                 mMobileReader.destory();
                 mMobileReader = null;
             }
