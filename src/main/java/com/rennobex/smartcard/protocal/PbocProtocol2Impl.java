@@ -2,6 +2,7 @@ package com.rennobex.smartcard.protocal;
 
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.transport.BluetoothAcsReader;
 import com.rennobex.smartcard.transport.MobileReader;
 import com.rennobex.smartcard.transport.MoblieTerminalManager;
@@ -197,11 +198,11 @@ public class PbocProtocol2Impl implements PbocProtocolInterface {
 			if (activeReader==null) {
 				// With no reader, or one that is unavailable, status 43524 is returned without
 				// sending.
-				return new ResponseAPDU(BitConverter.fromInt(43524));
+				return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_TERMINAL_ERROR));
 			}
 		}
 		if (!activeReader.isAvailable()) {
-			return new ResponseAPDU(BitConverter.fromInt(43524));
+			return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_TERMINAL_ERROR));
 		}
 		try {
 			responseAPDU = activeReader.transceive(command);
@@ -216,7 +217,7 @@ public class PbocProtocol2Impl implements PbocProtocolInterface {
 		} catch (Exception e) {
 			Log.e(TAG, "command execute error. " + e);
 			// Any exception from transceive turns into status 43523.
-			responseAPDU = new ResponseAPDU(BitConverter.fromInt(43523));
+			responseAPDU = new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR));
 		}
 		responseAPDU.setCommand(command);
 		responseAPDU.setResponseCommand(responseAPDU.getBytes());
@@ -230,11 +231,11 @@ public class PbocProtocol2Impl implements PbocProtocolInterface {
 		if (activeReader== null) {
 			activeReader = MoblieTerminalManager.getActiveReader();
 			if (activeReader==null) {
-				return new ResponseAPDU(BitConverter.fromInt(43524));
+				return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_TERMINAL_ERROR));
 			}
 		}
 		if (!activeReader.isAvailable()) {
-			return new ResponseAPDU(BitConverter.fromInt(43524));
+			return new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.NO_TERMINAL_ERROR));
 		}
 		// There is no try here, so exceptions from transceiveOBU reach the caller.
 		responseAPDU = activeReader.transceiveOBU(command);
@@ -255,7 +256,7 @@ public class PbocProtocol2Impl implements PbocProtocolInterface {
 	public List<ResponseAPDU> executeBLe(List<CommandAPDU> commands) {
 		List<ResponseAPDU> result=new ArrayList<>();
 		// The result starts as one 43523 response, so every early return gives that single entry.
-		result.add(new ResponseAPDU(BitConverter.fromInt(43523)));
+		result.add(new ResponseAPDU(BitConverter.fromInt(SmartCardConstants.RW_CARD_ERROR)));
 		// A reader that is not a BluetoothAcsReader throws ClassCastException here, outside the
 		// try.
 		BluetoothAcsReader activeReader = (BluetoothAcsReader) MoblieTerminalManager.getActiveReader();

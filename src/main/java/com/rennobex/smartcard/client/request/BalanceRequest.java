@@ -2,6 +2,7 @@ package com.rennobex.smartcard.client.request;
 
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardRequest;
 import com.rennobex.smartcard.client.SmartResponseHandle;
 import com.rennobex.smartcard.service.ServiceResult;
@@ -38,7 +39,7 @@ public class BalanceRequest extends SmartCardRequest {
 
             // Any exception becomes code 43523 delivered on the success path. Callers must inspect
             // the result's code rather than rely on the callback kind.
-            result = new ServiceResult(43523);
+            result = new ServiceResult(SmartCardConstants.RW_CARD_ERROR);
         }
 
         // 3. check request

@@ -2,6 +2,7 @@ package com.rennobex.smartcard.client.request;
 
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardRequest;
 import com.rennobex.smartcard.client.SmartResponseHandle;
 import com.rennobex.smartcard.service.ServiceResult;
@@ -47,7 +48,7 @@ public class CardInfoRequest extends SmartCardRequest {
             // check request
             if (isCancelled()) return;
 
-            result = new ServiceResult(43523);
+            result = new ServiceResult(SmartCardConstants.RW_CARD_ERROR);
         }
 
         // 3.check request

@@ -2,6 +2,7 @@ package com.rennobex.smartcard.client.request;
 
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardRequest;
 import com.rennobex.smartcard.client.SmartResponseHandle;
 import com.rennobex.smartcard.service.ServiceResult;
@@ -42,7 +43,7 @@ public class CardRandomRequest extends SmartCardRequest {
 
             // A failed read is reported as code 43523 through the success callback, unless the
             // request was cancelled meanwhile.
-            result = new ServiceResult(43523);
+            result = new ServiceResult(SmartCardConstants.RW_CARD_ERROR);
         }
 
         // 3.check request

@@ -2,6 +2,7 @@ package com.rennobex.smartcard.client.request;
 
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardRequest;
 import com.rennobex.smartcard.client.SmartResponseHandle;
 import com.rennobex.smartcard.service.ServiceResult;
@@ -42,7 +43,7 @@ public class CardUserRequest extends SmartCardRequest {
 
             // Failures become code 43523 rather than an error callback, so the receiver must check
             // the code.
-            result = new ServiceResult(43523);
+            result = new ServiceResult(SmartCardConstants.RW_CARD_ERROR);
         }
 
         // 3.check request

@@ -2,6 +2,7 @@ package com.rennobex.smartcard.client.request;
 
 import android.util.Log;
 
+import com.rennobex.smartcard.client.SmartCardConstants;
 import com.rennobex.smartcard.client.SmartCardRequest;
 import com.rennobex.smartcard.client.SmartResponseHandle;
 import com.rennobex.smartcard.service.ServiceResult;
@@ -40,7 +41,7 @@ public class SystemRequest extends SmartCardRequest {
 
             // Any exception becomes code 43523 on the success path. A cancelled request sends
             // nothing.
-            result = new ServiceResult(43523);
+            result = new ServiceResult(SmartCardConstants.RW_CARD_ERROR);
         }
 
         // 3.check request
