@@ -335,9 +335,9 @@ abstract class BaseActivity : AppCompatActivity(),
         LogUtils.e("onTerminalStatusChange -- $status")
         // Any status not matched in this chain, including 4096 from a non-audio terminal, ends in
         // the unplugged toast.
-        if (status == 4098) {
+        if (status == SmartCardConstants.TERMINAL_STATUS_NO_PERMISSION) {
             HToast.showLong("读卡设备识别失败，请允许“乐速通”访问USB设备")
-        } else if (status == 4096
+        } else if (status == SmartCardConstants.TERMINAL_STATUS_PLUGIN
             && terminal == SmartCardConstants.TerminalModel.AUDIO
         ) {
             audioLauncher.launch(
@@ -346,11 +346,11 @@ abstract class BaseActivity : AppCompatActivity(),
                     AudioWarningActivity::class.java
                 )
             )
-        } else if (status == 4099) {
+        } else if (status == SmartCardConstants.TERMINAL_STATUS_DETECTING) {
             showLoadingView("正在识别读卡设备", false)
-        } else if (status == 4100) {
+        } else if (status == SmartCardConstants.TERMINAL_STATUS_RECOGNIZED) {
             HToast.showLong("设备识别成功，请继续使用")
-        } else if (status == 4102) {
+        } else if (status == SmartCardConstants.TERMINAL_STATUS_DETECTING_END) {
             dissLoadingView()
             // A missing "available" extra counts as failure.
             if (intent.getBooleanExtra("available", false)) {

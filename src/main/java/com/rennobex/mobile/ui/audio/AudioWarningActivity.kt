@@ -27,7 +27,7 @@ class AudioWarningActivity : BaseActivity() {
         status: Int,
         intent: Intent
     ) {
-        if (status == 4103) {
+        if (status == SmartCardConstants.TERMINAL_STATUS_PLUGOUT) {
             finish()
         }
     }

@@ -140,7 +140,7 @@ class CardRechargeLoadActivity : BaseActionBarActivity() {
                                         override fun onResult(result: ServiceResult){
                                             // Any other result code clears the loading view here,
                                             // because no handler message will follow.
-                                            if (result.getServiceCode() == 43520) { //寻卡成功
+                                            if (result.getServiceCode() == SmartCardConstants.SUCCESS) { //寻卡成功
                                                 creditForLoad()
                                             } else {
                                                 dissLoadingView()

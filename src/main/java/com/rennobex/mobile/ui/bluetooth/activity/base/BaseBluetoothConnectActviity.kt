@@ -570,7 +570,7 @@ abstract class BaseBluetoothConnectActviity : BaseActionBarActivity() {
         showLoadingView(R.string.connecting_to_ble, false)
         smartManager.connect(bluetoothDevice) {
             // 43520 is the success code reported by the smart card service
-            if (it.serviceCode == 43520) {
+            if (it.serviceCode == SmartCardConstants.SUCCESS) {
                 bluetoothConnectEvent()
             }else{
                 // The failure is recorded with step "connect" and the service's own message and

@@ -32,6 +32,7 @@ import com.rennobex.mobile.utils.LogUtils
 import com.rennobex.mobile.utils.SharedPreUtils
 import com.rennobex.mobile.utils.SmartCardHelper
 import com.rennobex.smartcard.callback.ScanDeviceResultCallBack
+import com.rennobex.smartcard.client.SmartCardConstants
 import com.rennobex.smartcard.client.SmartCardConstants.ReaderModel
 import com.rennobex.smartcard.client.SmartCardConstants.TerminalModel
 import com.rennobex.smartcard.client.SmartCardConstants.TerminalModel.AUDIO
@@ -376,7 +377,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
         // readCard. Any other code closes the loading dialog and reports the reset failure.
         if (smartManager.isOpenBle()) {
             smartManager.piccReset { result ->
-                if (result.serviceCode == 43520) {
+                if (result.serviceCode == SmartCardConstants.SUCCESS) {
                     readCard()
                 } else {
                     dismissReadCardLoadingDialog(false)
@@ -427,7 +428,7 @@ abstract class BaseMultConnectActivity : BaseActionBarActivity() {
             dissLoadingView()
             HToast.show(result.serviceInfo)
             // On 43520 the flow re-enters connectBluetooth. Other codes stop after the toast.
-            if (result.serviceCode == 43520) {
+            if (result.serviceCode == SmartCardConstants.SUCCESS) {
                 connectBluetooth()
             }
         }
