@@ -224,19 +224,19 @@ class WebActivity : BaseActionBarActivity() {
         webVm.bundleInfo.observe(this) { data ->
             data?.let { (code, bundle) ->
                 when (code) {
-                    102 -> {
+                    SmartCardHelper.CODE_QUERY_RECHARGE -> {
                         lifecycleScope.launch(Dispatchers.Main) {
                             nextCard(bundle)
                         }
                     }
-                    1000 -> { //预充值查余额
+                    SmartCardHelper.CODE_POURSE_CARD -> { //预充值查余额
                         val cardInfo = bundle.getString("cardInfo")
                         LogUtils.d("prePurse  $cardInfo")
                         lifecycleScope.launch(Dispatchers.Main) {
                             prePurse(cardInfo)
                         }
                     }
-                    1003 -> {//充值
+                    SmartCardHelper.CODE_TO_POURSE -> {//充值
                         val cardInfo = bundle.getString("cardInfo")
                         LogUtils.i("toPurseRes   $cardInfo")
                         val isSuccess = bundle.getString("isSuccess")
@@ -244,14 +244,14 @@ class WebActivity : BaseActionBarActivity() {
                             toPurse(isSuccess, cardInfo)
                         }
                     }
-                    2000 -> {
+                    SmartCardHelper.CODE_WRITE_UP_CARD -> {
                         val cardInfo = bundle.getString("cardInfo")
                         LogUtils.d("getCardAccountWritingRes  $cardInfo")
                         lifecycleScope.launch(Dispatchers.Main) {
                             cardAccountWriting(cardInfo)
                         }
                     }
-                    3000 -> {
+                    SmartCardHelper.CODE_BRANDED_ACTIVE -> {
                         val identifyNo = bundle.getString("identifyNo")
                         val startTime = bundle.getString("startTime")
                         val endTime = bundle.getString("endTime")
@@ -259,7 +259,7 @@ class WebActivity : BaseActionBarActivity() {
                             write0015(identifyNo, startTime, endTime)
                         }
                     }
-                    1001 -> {
+                    SmartCardHelper.CODE_POURSE_CARD_INFO -> {
                         val cardInfo = bundle.getString("cardInfo")
                         LogUtils.i("purseInitRes     $cardInfo")
                         lifecycleScope.launch(Dispatchers.Main) {

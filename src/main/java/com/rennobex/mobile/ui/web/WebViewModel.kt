@@ -444,9 +444,9 @@ class WebViewModel(app: Application) : BaseViewModel(app) {
                         b.putString("identifyNo", identifyNo)
                         b.putString("startTime", file0015Content.file0015Friendly.openTime)
                         b.putString("endTime", file0015Content.file0015Friendly.endTime)
-                        // 3000 tags this bundle so the observer can tell it from other bundleInfo
-                        // posts.
-                        bundleInfo.postValue(3000 to b)
+                        // CODE_BRANDED_ACTIVE tags this bundle so the observer can tell it from
+                        // other bundleInfo posts.
+                        bundleInfo.postValue(SmartCardHelper.CODE_BRANDED_ACTIVE to b)
                     }
                 }
             } else { // 读卡失败
