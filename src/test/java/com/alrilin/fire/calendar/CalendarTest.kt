@@ -1,6 +1,8 @@
 package com.alrilin.fire.calendar
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrilin.fire.calendar.adapter.CalendarAdapter
 import com.alrilin.fire.calendar.data.DateBean
@@ -8,6 +10,7 @@ import com.alrilin.fire.calendar.util.CalendarUtil
 import com.alrilin.fire.calendar.util.DateUtil
 import com.alrilin.fire.calendar.widget.MyCalendarListView
 import java.util.Calendar
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +55,33 @@ class CalendarTest {
         }
         val chosen = data.filterNotNull().filter { it.itemState == DateBean.ITEM_STATE_SELECTED }
         assertEquals(listOf(format.format(selected.time)), chosen.map { format.format(it.date) })
+    }
+
+    @Test
+    fun withoutALastDateTheDaysAreDrawnAndTappingTodaySelectsIt() {
+        // CalendarSelectActivity hands the list a null last date when its caller gave none.
+        val view = MyCalendarListView(RuntimeEnvironment.getApplication())
+        view.setLastDate(null)
+        view.setSingleSelect(true)
+        val picked = mutableListOf<DateBean?>()
+        view.setDateSelectedListener(object : MyCalendarListView.DateSelectedListener {
+            override fun hasSelect(select: Boolean) {}
+            override fun selected(date: DateBean?) { picked.add(date) }
+            override fun selected(startDate: String?, endDate: String?) {}
+        })
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 700, 2000)
+
+        val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val format = DateUtil.formatDay()
+        val today = format.format(Date())
+        val position = (recycler.adapter as CalendarAdapter).data.indexOfFirst {
+            it!!.itemType == DateBean.item_type_day && it.date != null && format.format(it.date) == today
+        }
+        val cell = recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(today.substringAfterLast('-').trimStart('0'), cell.findViewById<TextView>(R.id.tv_day).text.toString())
+        cell.performClick()
+        assertEquals(listOf(today), picked.map { format.format(it!!.date) })
     }
 }
