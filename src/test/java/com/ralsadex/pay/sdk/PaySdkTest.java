@@ -179,6 +179,34 @@ public class PaySdkTest {
     }
 
     @Test
+    public void payButtonCanBeTappedAgainAfterThePayOrderFails() {
+        server.createContext("/mca/stpay/SdkChannelPayOrder.xhtml", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] page = "Internal Server Error".getBytes(UTF_8);
+            exchange.sendResponseHeaders(500, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        try {
+            Intent order = new Intent(RuntimeEnvironment.getApplication(), PayWayActivity.class).putExtra("customId", "C1")
+                    .putExtra("ordNo", "NO1").putExtra("ordAmt", "9.90").putExtra("merchantId", "M1");
+            PayWayActivity cashier = Robolectric.buildActivity(PayWayActivity.class, order).setup().get();
+            ListView ways = cashier.findViewById(R.id.lv_pay_way);
+            await(() -> ways.getCount() == 2);
+            layout(cashier);
+            ways.getChildAt(1).findViewById(R.id.rl_pay).performClick();  // YZFPAY
+            layout(cashier);
+            View pay = cashier.findViewById(R.id.ll_pay);
+            pay.performClick();
+            assertFalse(pay.isEnabled());  // no double submission while the order is on its way
+            await(() -> "服务器繁忙(500)，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue("the user can retry after the error", pay.isEnabled());
+        } finally {
+            server.removeContext("/mca/stpay/SdkChannelPayOrder.xhtml");
+        }
+    }
+
+    @Test
     public void payPasswordIsSixDigitsSentEncryptedWithTheServersKey() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         replies.put("QryPubKey", "{\"returnCode\":\"MCA00000\",\"pubKey\":\"" + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
