@@ -27,6 +27,7 @@ import com.rennobex.mobile.ui.user.register.RegisterPasswordActivity
 import com.rennobex.mobile.utils.SharedPreUtils
 import com.rennobex.mobile.utils.encry.SecretUtils
 import com.sun.net.httpserver.HttpServer
+import com.youth.banner.Banner
 import java.net.InetSocketAddress
 import java.net.URI
 import java.time.Duration
@@ -167,6 +168,28 @@ class ScreensJobsTest {
         shown(R.id.rb_vip, VipFragment::class.java)
         shown(R.id.rb_mine, MineFragment::class.java)
         shown(R.id.rb_home, HomeFragment::class.java)
+    }
+
+    @Test
+    fun vipTabShowsTheLevelsWhenTheAccountLevelIsNotInTheList() {
+        // the account is at level 9, which none of the listed levels is
+        replies["smarket/app-api/member/level/new-list"] = ok("""{"avatar":"","expireTime":0,"growthValue":50,"level":9,
+            "memberLevel":{"memberLevelList":[
+            {"backgroundUrl":"","color":"#111111","growthMaxValue":100,"growthMinValue":0,"icon":"","level":1,"name":"L1"},
+            {"backgroundUrl":"","color":"#222222","growthMaxValue":200,"growthMinValue":100,"icon":"","level":2,"name":"L2"}]}}""")
+        replies["smarket/app-api/member/benefits/list"] = ok("{}")
+        agreed()
+        GlobalVariables.updateAccountInfo(com.google.gson.Gson().fromJson(user(), UserData::class.java))
+        SharedPreUtils.putBoolean("sys_key_vip_tabs", true)
+        val main = launch(MainActivity::class.java)
+        main.view<View>(R.id.rb_vip).performClick()
+        step()
+        val vip = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
+        val banner = vip.requireView().findViewById<Banner<*, *>>(R.id.banner_vip)
+        waitFor("levels in the banner") { banner.realCount == 2 }
+        assertEquals("the first level is shown", 1, banner.currentItem)
+        assertNotNull(received["smarket/app-api/member/benefits/list"])
+        assertTrue(vip.isResumed && !vip.isHidden)
     }
 
     @Test
