@@ -482,16 +482,7 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                 HToast.showLong("未知设备")
             }
         } else {
-            dissLoadingView()
-            specialVm.saveDeviceResult.postValue(
-                Triple(
-                    "esamReset",
-                    "请选择蓝牙读卡模式",
-                    "10001"
-                )
-            )
-            specialVm.bigDataResult.postValue("请选择蓝牙读卡模式")
-            HToast.show("请选择蓝牙读卡模式！")
+            askForBluetoothReadMode()
         }
     }
 
@@ -544,17 +535,22 @@ class SpecialConnectActivity : BaseBluetoothConnectActviity() {
                 HToast.showLong("未知设备")
             }
         } else {
-            dissLoadingView()
-            specialVm.saveDeviceResult.postValue(
-                Triple(
-                    "esamReset",
-                    "请选择蓝牙读卡模式",
-                    "10001"
-                )
-            )
-            specialVm.bigDataResult.postValue("请选择蓝牙读卡模式")
-            HToast.show("请选择蓝牙读卡模式！")
+            askForBluetoothReadMode()
         }
+    }
+
+    /** Without a Bluetooth reader the OBU can't be read: records that and asks for the mode. */
+    private fun askForBluetoothReadMode() {
+        dissLoadingView()
+        specialVm.saveDeviceResult.postValue(
+            Triple(
+                "esamReset",
+                "请选择蓝牙读卡模式",
+                "10001"
+            )
+        )
+        specialVm.bigDataResult.postValue("请选择蓝牙读卡模式")
+        HToast.show("请选择蓝牙读卡模式！")
     }
 
     /**
