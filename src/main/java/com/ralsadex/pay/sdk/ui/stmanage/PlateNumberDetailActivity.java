@@ -134,13 +134,7 @@ public class PlateNumberDetailActivity extends CommonBaseActivity implements IRe
             public void onClick(View v) {
                 mTipDialog.dismiss();
                 // Undoes the click: the checkbox and check return to the state before the tap.
-                if (TextUtils.equals("1", check)) {
-                    mCbSeleter.setChecked(false);
-                    check = "0";
-                } else {
-                    mCbSeleter.setChecked(true);
-                    check = "1";
-                }
+                revertCheck();
             }
         });
 
