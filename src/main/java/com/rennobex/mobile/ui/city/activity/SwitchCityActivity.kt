@@ -369,9 +369,7 @@ class SwitchCityActivity : BaseActionBarActivity() {
 
         //按字母排序
         cityList.sortWith { o1, o2 -> o1.letter.compareTo(o2.letter) }
-        cityList.forEachIndexed { i, model ->
-            if (model.itemType == 0) iterMap[model.letter] = i
-        }
+        recordProvincePositions()
 
         //加载搜索实体
         ContactsHelper.startLoadContacts(cityList)
@@ -420,10 +418,15 @@ class SwitchCityActivity : BaseActionBarActivity() {
                 cityList.remove(model)
             }
         }
+        recordProvincePositions()
+        mCityAdapter.setList(cityList)
+    }
+
+    /** iterMap maps each province letter to the position of its header row in cityList. */
+    private fun recordProvincePositions() {
         cityList.forEachIndexed { i, model ->
             if (model.itemType == 0) iterMap[model.letter] = i
         }
-        mCityAdapter.setList(cityList)
     }
 
     private fun showNetworkError() {
