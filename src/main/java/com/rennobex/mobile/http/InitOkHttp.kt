@@ -104,7 +104,7 @@ object InitOkHttp {
             // refreshExpiresIn left, e.g. 300000 left against 600000 triggers it. A value of -1
             // turns this off, and listed URLs are skipped.
             if (isRefreshTokenUrl(url) && Constants.refreshExpiresIn != -1L && tokenExpiresSpan <= Constants.refreshExpiresIn && tokenExpiresSpan > 0) {
-                getNewAccessToken(chain).close()
+                synchronized(InitOkHttp) { getNewAccessToken(chain) }.close()
                 BigDataUtils.initTokenMap(
                     url,
                     GlobalVariables.accountInfo?.userNo ?: "null"
@@ -134,19 +134,18 @@ object InitOkHttp {
                     || (okResponse != null && okResponse.code == 40100053)
                     || (okResponse != null && okResponse.code == 40100006)
                 ) {
-                    var tokenResponse = getNewAccessToken(chain)
+                    var (tokenResponse, refreshOk) = synchronized(InitOkHttp) {
+                        getNewAccessToken(chain) to (tokenCode == 0)
+                    }
                     BigDataUtils.initTokenMap(
                         url,
                         GlobalVariables.accountInfo?.userNo ?: "null"
                     )
-                    // refreshCode is read from the buffered body of the refresh just made. The call
+                    // refreshOk is the code of the refresh just made, read under the same lock as
+                    // the refresh so another thread's refresh can't overwrite it first. The call
                     // is retried only when the refresh returned code 0. Otherwise the refresh
                     // response is returned in its place.
-                    val refreshBody = tokenResponse.body!!
-                    val refreshJson = refreshBody.source().buffer.clone()
-                        .readString(refreshBody.contentType().charset(StandardCharsets.UTF_8))
-                    val refreshCode = GsonUtils.fromJson(refreshJson, OkResponse::class.java)?.code ?: -1
-                    if (refreshCode == 0) {
+                    if (refreshOk) {
                         // The first response is dropped for the retry, so it is closed to release
                         // its connection.
                         response.close()
