@@ -118,6 +118,16 @@ public class CardQueryTest {
         return result.get();
     }
 
+    /** A phone with NFC switched on, and the card service on it (no tag held to it yet). */
+    private static SuTongSmart phoneWithNfc() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        SuTongSmart.init(app);
+        return new SuTongSmart(Robolectric.buildActivity(Activity.class).create().get());
+    }
+
     @Test
     public void cardQueryReadsInfoBalanceAndRecordsUntilAnEmptyOne() throws Exception {
         Card card = new Card();
@@ -128,13 +138,7 @@ public class CardQueryTest {
         card.records.add(record(0, 0));
         CardOnPhone.card = card;
 
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        SuTongSmart.init(app);
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        SuTongSmart smart = new SuTongSmart(activity);
+        SuTongSmart smart = phoneWithNfc();
         assertEquals(SmartCardConstants.TerminalModel.NFC, smart.getTerminalModel());
 
         // no tag on the phone yet
@@ -170,12 +174,7 @@ public class CardQueryTest {
         card.file0015[9] = 0x50;   // card version: a truck card, read again with the truck length
         CardOnPhone.card = card;
 
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        SuTongSmart.init(app);
-        SuTongSmart smart = new SuTongSmart(Robolectric.buildActivity(Activity.class).create().get());
+        SuTongSmart smart = phoneWithNfc();
         ((NfcReader) MoblieTerminalManager.getActiveReader()).setIsoDep(ShadowIsoDep.newInstance());
 
         ServiceResult info = await(smart::getCardInfo);

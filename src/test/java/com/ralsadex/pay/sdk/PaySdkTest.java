@@ -107,11 +107,16 @@ public class PaySdkTest {
         ElectricPaySDKApplication.initData(RuntimeEnvironment.getApplication());
     }
 
-    @Test
-    public void cashierOffersTheServersPayWaysAndTheChosenOneIsPaid() {
+    /** The cashier for order NO1 of 9.90, opened as a merchant app opens it. */
+    private static PayWayActivity openCashier() {
         Intent order = new Intent(RuntimeEnvironment.getApplication(), PayWayActivity.class).putExtra("customId", "C1")
                 .putExtra("ordNo", "NO1").putExtra("ordAmt", "9.90").putExtra("merchantId", "M1");
-        PayWayActivity cashier = Robolectric.buildActivity(PayWayActivity.class, order).setup().get();
+        return Robolectric.buildActivity(PayWayActivity.class, order).setup().get();
+    }
+
+    @Test
+    public void cashierOffersTheServersPayWaysAndTheChosenOneIsPaid() {
+        PayWayActivity cashier = openCashier();
         ListView ways = cashier.findViewById(R.id.lv_pay_way);
         await(() -> ways.getCount() == 2);  // display "1" only
         assertEquals("10.00", text(cashier, R.id.tv_order_money));
@@ -188,9 +193,7 @@ public class PaySdkTest {
             exchange.close();
         });
         try {
-            Intent order = new Intent(RuntimeEnvironment.getApplication(), PayWayActivity.class).putExtra("customId", "C1")
-                    .putExtra("ordNo", "NO1").putExtra("ordAmt", "9.90").putExtra("merchantId", "M1");
-            PayWayActivity cashier = Robolectric.buildActivity(PayWayActivity.class, order).setup().get();
+            PayWayActivity cashier = openCashier();
             ListView ways = cashier.findViewById(R.id.lv_pay_way);
             await(() -> ways.getCount() == 2);
             layout(cashier);
@@ -238,9 +241,7 @@ public class PaySdkTest {
         replies.put("queryPwmCad", "{\"returnCode\":\"MCA00000\",\"queryPwmCadRspList\":[{\"capCrdNo\":\"ETC0001\"}]}");
         replies.put("SdkSendSmsCode", "{\"returnCode\":\"MCA00000\"}");
         replies.put("SdkETCChannelPayOrder", "{\"returnCode\":\"MCA00000\"}");
-        Intent order = new Intent(RuntimeEnvironment.getApplication(), PayWayActivity.class).putExtra("customId", "C1")
-                .putExtra("ordNo", "NO1").putExtra("ordAmt", "9.90").putExtra("merchantId", "M1");
-        PayWayActivity cashier = Robolectric.buildActivity(PayWayActivity.class, order).setup().get();
+        PayWayActivity cashier = openCashier();
         ListView ways = cashier.findViewById(R.id.lv_pay_way);
         await(() -> ways.getCount() == 1);
         layout(cashier);
