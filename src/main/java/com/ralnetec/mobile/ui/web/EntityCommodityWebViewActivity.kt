@@ -732,7 +732,7 @@ class EntityCommodityWebViewActivity : BaseActivity(), View.OnClickListener {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             var res = false
-            if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            if (!url.startsWith("http:") && !url.startsWith("https:") || Uri.parse(url).host != Uri.parse(ENTITY_COMMODITY_Url).host) {
                 try {
                     if (url.startsWith("baidumap://")) {
                         if (!File("/data/data/com.baidu.BaiduMap").exists()) {

@@ -3,13 +3,17 @@ package com.rennobex.mobile.ui.web
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.ralnetec.mobile.ui.web.EntityCommodityWebViewActivity
 import com.ralsadex.pay.sdk.ui.pay.PayWayActivity
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.Constants
@@ -95,6 +99,29 @@ class WebActivityBridgeTest {
         shadowOf(activity).receiveResult(pay.intent, 5, Intent().putExtra("resultStatus", "9000"))
         ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:LstpayRes") }
         assertEquals("javascript:LstpayRes('0000','支付成功','')", webView.lastLoadedUrl)
+    }
+
+    @Test
+    fun mallKeepsOnlyLinksOnItsOwnHost() {
+        ScreenTestSupport.startServer()
+        ScreenTestSupport.login()
+        val page = ScreenTestSupport.baseUrl() + "h5/mall.html"
+        ScreenTestSupport.replies["/h5/mall.html"] = "<html><body>mall</body></html>"
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)  // online
+        val activity = Robolectric.buildActivity(EntityCommodityWebViewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EntityCommodityWebViewActivity::class.java)
+                .putExtra("etcpj_url", page)).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_o2o)
+        ScreenTestSupport.waitUntil { shadowOf(webView).lastLoadedUrl == page }
+        val client = shadowOf(webView).webViewClient
+
+        // a link on the mall's host loads in the mall, one to another site opens in the browser
+        client.shouldOverrideUrlLoading(webView, ScreenTestSupport.baseUrl() + "h5/goods.html")
+        ScreenTestSupport.waitUntil { shadowOf(webView).lastLoadedUrl == ScreenTestSupport.baseUrl() + "h5/goods.html" }
+        client.shouldOverrideUrlLoading(webView, "https://news.example/today")
+        assertEquals("https://news.example/today", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(ScreenTestSupport.baseUrl() + "h5/goods.html", shadowOf(webView).lastLoadedUrl)
     }
 
     /** Logs in against the local server and opens WebActivity on a local page running script, once loaded. */
