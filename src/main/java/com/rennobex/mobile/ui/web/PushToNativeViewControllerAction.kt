@@ -18,9 +18,9 @@ internal class PushToNativeViewControllerAction(
         }
         val finalStatus = hasPermission
         // The page gets the state as a quoted string, e.g. 'true'. The native screen below opens
-        // whatever the value is.
+        // only when the feature is on.
         webJsInterface.webView.loadUrl("javascript:pushToNativeViewControllerRes('$finalStatus')")
-        webJsInterface.activity.openLocalActivity(jump)
+        if (finalStatus) webJsInterface.activity.openLocalActivity(jump)
     }
 
 }

@@ -19,12 +19,14 @@ import com.rennobex.mobile.R
 import com.rennobex.mobile.common.Constants
 import com.rennobex.mobile.ui.common.activity.CaptureActivity
 import com.rennobex.mobile.ui.etc.ScreenTestSupport
+import com.rennobex.mobile.utils.SharedPreUtils
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +101,19 @@ class WebActivityBridgeTest {
         shadowOf(activity).receiveResult(pay.intent, 5, Intent().putExtra("resultStatus", "9000"))
         ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:LstpayRes") }
         assertEquals("javascript:LstpayRes('0000','支付成功','')", webView.lastLoadedUrl)
+    }
+
+    @Test
+    fun pageCannotOpenATicketScreenSwitchedOff() {
+        val activity = openPage("ETC", "h5/etc.html", "LSTModuleSDK_H5.pushToNativeViewController('TICKET')")
+        val webView = shadowOf(activity.binding.webView)
+        SharedPreUtils.putBoolean("sys_is_tickets_show", false)
+
+        // the page hears the switch is off, and no ticket screen opens
+        (webView.getJavascriptInterface("LSTModuleSDK_H5") as WebJsInterface).pushToNativeViewController("TICKET")
+        ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:pushToNativeViewControllerRes") }
+        assertEquals("javascript:pushToNativeViewControllerRes('false')", webView.lastLoadedUrl)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
