@@ -232,6 +232,16 @@ public class PaySdkTest {
     }
 
     @Test
+    public void passwordScreenSendsTheCodeToTheUsersPhone() {
+        replies.put("SdkSendSmsCode", "{\"returnCode\":\"MCA00000\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InPutPassWordActivity.class)
+                .putExtra("customId", "C1").putExtra("mblNo", "13912345678");
+        InPutPassWordActivity screen = Robolectric.buildActivity(InPutPassWordActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_sendcode).performClick();
+        assertEquals("13912345678", await(() -> received.get("SdkSendSmsCode")).optString("mobilelNo"));
+    }
+
+    @Test
     public void etcPayTakesASixDigitPasswordAndTheSmsCode() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         replies.put("QryPubKey", "{\"returnCode\":\"MCA00000\",\"pubKey\":\"" + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");

@@ -77,7 +77,7 @@ public class InPutPassWordActivity extends CommonBaseActivity implements IReques
 		// Shown here and dismissed in both callbacks, so every request must end in one of them.
 		loadingDialog.show();// 显示进度框
 		mSdkSendSmsCode.request.codeType = "7001";
-		mSdkSendSmsCode.request.mobilelNo = "13000000000";
+		mSdkSendSmsCode.request.mobilelNo = paras.getString("mblNo");
 		mSdkSendSmsCode.request.regTyp = "MBL";
 		mSdkSendSmsCode.request.customId = paras.getString("customId");
 		getData(Service.MR_SDK_SEND_SMS_CODE, mSdkSendSmsCode.request.toMap(), this);
