@@ -22,6 +22,8 @@ import android.widget.TextView;
 import cn.passguard.PassGuardEdit;
 
 import com.bestpay.app.PaymentTask;
+import com.mr.http.error.MR_VolleyError;
+import com.mr.http.util.IRequestListener;
 import com.ralsadex.pay.sdk.app.ElectricPaySDKApplication;
 import com.ralsadex.pay.sdk.app.SDK_PayClass;
 import com.ralsadex.pay.sdk.ui.pay.InPutPassWordActivity;
@@ -45,11 +47,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -239,6 +243,26 @@ public class PaySdkTest {
         InPutPassWordActivity screen = Robolectric.buildActivity(InPutPassWordActivity.class, intent).setup().get();
         screen.findViewById(R.id.btn_sendcode).performClick();
         assertEquals("13912345678", await(() -> received.get("SdkSendSmsCode")).optString("mobilelNo"));
+    }
+
+    @Test
+    public void anUploadThatSucceedsReachesItsListener() throws Exception {
+        InPutPassWordActivity screen = Robolectric.buildActivity(InPutPassWordActivity.class).setup().get();
+        File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
+        String[] heard = new String[1];
+        screen.upLoadFile("SdkUploadFile", new HashMap<>(), photo, new IRequestListener() {
+            @Override
+            public void onResponse(String service, JSONObject response, String tag) {
+                heard[0] = service;
+            }
+
+            @Override
+            public void onErrorResponse(String service, MR_VolleyError error, String tag) {
+                heard[0] = "error";
+            }
+        });
+        assertEquals("SdkUploadFile", await(() -> heard[0]));
     }
 
     @Test

@@ -350,8 +350,8 @@ public abstract class CommonBaseActivity extends Activity {
     }
 
     /**
-     * Single-file upload sent under the part name "f_file[]". The success callback only logs, so
-     * requestListener hears only errors.
+     * Single-file upload sent under the part name "f_file[]". requestListener hears the reply or
+     * the error.
      */
     public void multipartRequest(final Activity activity, String ServiceType,
                                  final IRequestListener requestListener, File File,
@@ -367,7 +367,8 @@ public abstract class CommonBaseActivity extends Activity {
                 new MR_Response.Listener<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject object, String ServiceType) {
+                    public void onResponse(JSONObject object, String tag) {
+                        requestListener.onResponse(ServiceType, object, tag);
 //						在Application的onResponse之后接收到网络响应需要捕捉系统时间
                         successEndDate = new Date(System.currentTimeMillis());
                         LogManager.i("-->成功响应网络访问时的系统时间:", sdf.format(successEndDate));
@@ -406,7 +407,8 @@ public abstract class CommonBaseActivity extends Activity {
                 new MR_Response.Listener<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject object, String ServiceType) {
+                    public void onResponse(JSONObject object, String tag) {
+                        requestListener.onResponse(ServiceType, object, tag);
 //						在Application的onResponse之后接收到网络响应需要捕捉系统时间
                         successEndDate = new Date(System.currentTimeMillis());
                         LogManager.i("-->成功响应网络访问时的系统时间:", sdf.format(successEndDate));
