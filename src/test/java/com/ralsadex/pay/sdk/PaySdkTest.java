@@ -54,6 +54,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -263,6 +264,20 @@ public class PaySdkTest {
             }
         });
         assertEquals("SdkUploadFile", await(() -> heard[0]));
+    }
+
+    /** No screen of the SDK opens on libs.BaseActivity: this bare one does. */
+    public static class ExtrasScreen extends com.ralsadex.pay.sdk.libs.BaseActivity {
+    }
+
+    @Test
+    public void anEmptyListInTheExtrasMapDropsOnlyItself() {
+        ExtrasScreen screen = Robolectric.buildActivity(ExtrasScreen.class).setup().get();
+        Map<String, Object> extras = new LinkedHashMap<>();
+        extras.put("cards", new ArrayList<String>());
+        extras.put("ordNo", "NO1");
+        screen.goNext(PaySuccessActivity.class, extras, false);
+        assertEquals("NO1", shadowOf(screen).getNextStartedActivity().getStringExtra("ordNo"));
     }
 
     @Test

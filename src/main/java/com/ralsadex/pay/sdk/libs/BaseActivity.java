@@ -262,7 +262,7 @@ public abstract class BaseActivity extends Activity {
 				if (temp instanceof ArrayList) {
 					ArrayList<?> arrayList = (ArrayList<?>) temp;
 					if (arrayList == null || arrayList.size() == 0)
-						return;
+						continue;
 					if (arrayList.get(arrayList.size() - 1) instanceof Integer)// 简单判断下，后续需完善
 						bundle.putIntegerArrayList(name,
 								(ArrayList<Integer>) temp);
