@@ -78,8 +78,8 @@ public class FreeView extends androidx.appcompat.widget.LinearLayoutCompat {
                 float moveX = ev.getX() - downX;
                 float moveY = ev.getY() - downY;
 
-                // Moves of 3px or less count as no drag and clear isDrag, so callers can tell a
-                // tap from a drag.
+                // Moves of 3px or less do not move the view. isDrag, cleared on down, stays set
+                // once a move has, so callers can tell a tap from a drag.
                 if (Math.abs(moveX) > 3 || Math.abs(moveY) > 3) {
                     int l = (int) (getLeft() + moveX);
                     int r = l + width;
@@ -107,8 +107,6 @@ public class FreeView extends androidx.appcompat.widget.LinearLayoutCompat {
                     LogUtils.w("l -- " + l + "\nt -- " + t + "\nr -- " + r + "\nb -- " + b);
                     setRelativeViewLocation(this,l, t, r, b);
                     isDrag = true;
-                } else {
-                    isDrag = false;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
