@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Vertical ticker: one MarqueeView row per string or ScrollData item, shown in turn by a
- * ViewFlipper inflated once at construction.
+ * ViewFlipper inflated at construction, and again by the first setData or setScrollList after
+ * clearViewFlipper.
  */
 public class MarqueeTextView extends LinearLayoutCompat {
 
@@ -169,6 +170,7 @@ public class MarqueeTextView extends LinearLayoutCompat {
                 mViewFlipper.removeAllViews();
                 mViewFlipper = null;
             }
+            removeView(mView);
             mView = null;
         }
     }
@@ -179,6 +181,7 @@ public class MarqueeTextView extends LinearLayoutCompat {
      **/
 
     private void initViewFipper() {
+        if (mViewFlipper == null) initBasicView();
         // Clearing first keeps rows from piling up across calls. It also resets the interval and
         // animations, which the next line reinstalls.
         stopViewFlipper();
@@ -239,7 +242,7 @@ public class MarqueeTextView extends LinearLayoutCompat {
         // A single row is never flipped and stays static.
         if (count > 1) {
             mViewFlipper.startFlipping();
-            if (scrollList != null && !scrollList.isEmpty()) {
+            if ((strs == null || strs.length == 0) && scrollList != null && !scrollList.isEmpty()) {
                 // The starting interval comes from the second item, the first one flipped to.
                 // rollingTime is in seconds, so "5" gives 5000 ms.
                 ScrollData datum = scrollList.get(1);
@@ -285,7 +288,7 @@ public class MarqueeTextView extends LinearLayoutCompat {
                     // 0. With 3 items and index 2 displayed, item 0 sets the interval.
                     int index = mViewFlipper.getDisplayedChild();
                     index++;
-                    if (scrollList != null) {
+                    if ((strs == null || strs.length == 0) && scrollList != null) {
                         if (index >= scrollList.size()) {
                             index = 0;
                         }
