@@ -414,6 +414,7 @@ public class DashboardView extends View {
     public void setRadius(int radius) {
         this.mRadius = dpToPx(radius);
         initSizes();
+        requestLayout();
         invalidate();
     }
 
@@ -424,6 +425,7 @@ public class DashboardView extends View {
     public void setStartAngle(int startAngle) {
         this.mStartAngle = startAngle;
         initSizes();
+        requestLayout();
         invalidate();
     }
 
@@ -434,6 +436,7 @@ public class DashboardView extends View {
     public void setSweepAngle(int sweepAngle) {
         this.mSweepAngle = sweepAngle;
         initSizes();
+        requestLayout();
         invalidate();
     }
 
@@ -463,7 +466,9 @@ public class DashboardView extends View {
 
     public void setStripeWidth(int stripeWidth) {
         this.mStripeWidth = dpToPx(stripeWidth);
+        mPaintStripe.setStrokeWidth(mStripeWidth);
         initSizes();
+        requestLayout();
         invalidate();
     }
 
@@ -490,6 +495,7 @@ public class DashboardView extends View {
         }
 
         initSizes();
+        requestLayout();
         invalidate();
     }
 
