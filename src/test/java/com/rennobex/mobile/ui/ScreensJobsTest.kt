@@ -1,19 +1,25 @@
 package com.rennobex.mobile.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.rennobex.mobile.R
+import com.rennobex.mobile.common.Constants
 import com.rennobex.mobile.common.GlobalVariables
 import com.rennobex.mobile.dataclass.resposne.UserData
 import com.rennobex.mobile.manager.LstInitManager
+import com.rennobex.mobile.ui.common.activity.CaptureActivity
 import com.rennobex.mobile.ui.main.MainActivity
 import com.rennobex.mobile.ui.main.fragment.home.HomeFragment
 import com.rennobex.mobile.ui.main.fragment.mine.MineFragment
@@ -28,10 +34,13 @@ import com.rennobex.mobile.utils.SharedPreUtils
 import com.rennobex.mobile.utils.encry.SecretUtils
 import com.sun.net.httpserver.HttpServer
 import com.youth.banner.Banner
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URI
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +58,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -258,5 +269,26 @@ class ScreensJobsTest {
         assertNotNull(received["svipcard/auth/api/userLogout"])
         assertNull(GlobalVariables.accountInfo)
         assertEquals("", SharedPreUtils.getString("SP_ACCOUNT_INFO", ""))
+    }
+
+    @Test
+    fun scanOfAWellFormedEtcnetCodeGoesBackToTheCaller() {
+        agreed()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, *Constants.PermConstants.STORAGE_PERMISSIONS)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }  // the scanner's beep
+        // the home and mine tabs open the scanner so
+        val capture = launch(CaptureActivity::class.java, Intent(app, CaptureActivity::class.java))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))  // past the album button's 800 ms click check
+        capture.view<View>(R.id.tv_gallery).performClick()
+        step()
+        val qr = QRCodeWriter().encode("ETCNET&A1&B2&C3", BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_BYTE_GRAY)
+        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (qr[x, y]) 0 else 0xFFFFFF)
+        val png = File.createTempFile("scan", ".png").apply { deleteOnExit(); ImageIO.write(image, "png", this) }
+        shadowOf(capture).receiveResult(shadowOf(capture).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(png)))
+        assertTrue(capture.isFinishing)
+        assertEquals("ETCNET&A1&B2&C3", shadowOf(capture).resultIntent.getStringExtra("scannerResult"))
     }
 }

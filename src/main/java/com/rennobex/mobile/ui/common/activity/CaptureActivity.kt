@@ -506,6 +506,9 @@ class CaptureActivity : BaseActivity() {
                 }else{
                     if (TextUtils.isEmpty(ss[1]) || TextUtils.isEmpty(ss[2]) || TextUtils.isEmpty(ss[3])) {
                         showDialog(msg)
+                    } else {
+                        setResult(RESULT_OK, Intent().putExtra("scannerResult", result))
+                        finish()
                     }
                 }
             }else if(result.contains("issuer.example/osplatsv")){
