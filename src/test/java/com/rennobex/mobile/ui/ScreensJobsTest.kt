@@ -11,7 +11,9 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.rennobex.mobile.R
@@ -21,6 +23,7 @@ import com.rennobex.mobile.dataclass.resposne.UserData
 import com.rennobex.mobile.manager.LstInitManager
 import com.rennobex.mobile.ui.common.activity.CaptureActivity
 import com.rennobex.mobile.ui.main.MainActivity
+import com.rennobex.mobile.ui.main.fragment.choice.adapter.FragAdapter
 import com.rennobex.mobile.ui.main.fragment.home.HomeFragment
 import com.rennobex.mobile.ui.main.fragment.mine.MineFragment
 import com.rennobex.mobile.ui.main.fragment.service.ServiceFragment
@@ -46,6 +49,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +183,23 @@ class ScreensJobsTest {
         shown(R.id.rb_vip, VipFragment::class.java)
         shown(R.id.rb_mine, MineFragment::class.java)
         shown(R.id.rb_home, HomeFragment::class.java)
+    }
+
+    @Test
+    fun pagerShowsAPageInsertedThroughFragAdapter() {
+        val host = launch(FragmentActivity::class.java)
+        val pager = ViewPager2(host).also { host.setContentView(it) }
+        val first = Fragment(R.layout.item_no_gun)
+        val inserted = Fragment(R.layout.item_no_gun)
+        val adapter = FragAdapter(host, arrayListOf(first, Fragment(R.layout.item_no_gun)))
+        pager.adapter = adapter
+        step()
+        adapter.updateFramgnet(inserted, 0)
+        step()
+        assertSame("the shown page stays", first, host.supportFragmentManager.fragments.single { it.isResumed })
+        pager.setCurrentItem(0, false)
+        step()
+        assertSame(inserted, host.supportFragmentManager.fragments.single { it.isResumed })
     }
 
     @Test

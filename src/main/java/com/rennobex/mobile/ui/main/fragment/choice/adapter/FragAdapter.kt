@@ -29,6 +29,7 @@ class FragAdapter(activity: FragmentActivity, fragments: ArrayList<Fragment>) :
      * the shortened list.
      */
     fun updateFramgnet(fragment: Fragment, position: Int) {
+        val isNew = !fragmentList.contains(fragment)
         if (fragmentList.contains(fragment)) {
             fragmentList.remove(fragment)
         }
@@ -36,10 +37,10 @@ class FragAdapter(activity: FragmentActivity, fragments: ArrayList<Fragment>) :
         // 3.
         if (fragmentList.size > position) {
             fragmentList.add(position, fragment)
-            notifyItemChanged(position)
+            if (isNew) notifyItemInserted(position) else notifyItemChanged(position)
         } else {
             fragmentList.add(fragment)
-            notifyItemChanged(fragmentList.size - 1)
+            if (isNew) notifyItemInserted(fragmentList.size - 1) else notifyItemChanged(fragmentList.size - 1)
         }
     }
 
