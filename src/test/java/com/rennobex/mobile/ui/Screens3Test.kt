@@ -22,10 +22,13 @@ import com.google.gson.Gson
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.GlobalVariables
 import com.rennobex.mobile.common.dialog.CustomDialog
+import com.rennobex.mobile.dataclass.OilNoData
 import com.rennobex.mobile.dataclass.resposne.UserData
 import com.rennobex.mobile.enum_.GoodsType
 import com.rennobex.mobile.ui.city.activity.SwitchCityActivity
 import com.rennobex.mobile.ui.main.MainActivity
+import com.rennobex.mobile.ui.oil.activity.OilOrderActivity
+import com.rennobex.mobile.ui.oil.dialog.OilSelectDialog
 import com.rennobex.mobile.ui.oil.fragment.OilHomeFragment
 import com.rennobex.mobile.ui.park.activity.order.ParkOrderUnFinishDetailActivity
 import com.rennobex.mobile.ui.park.activity.record.ParkRecordActivity
@@ -241,6 +244,18 @@ class Screens3Test {
             "amount":0,"address":"东站","jd":116.4,"wd":39.9,"mobileno":"","distance":1.2}]}"""
         tapRow(openTab("oils", OilHomeFragment::class).second.v(R.id.rv_oil_recommend), 0)
         assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("h5_url")!!.endsWith("oilsPay?oilsId=AT001"))
+    }
+
+    @Test
+    fun fuelGradeWithoutGunsEmptiesTheGunGrid() {
+        val dialog = OilSelectDialog(open(OilOrderActivity::class.java, Intent(app, OilOrderActivity::class.java)))
+        dialog.setGunAndNo(mutableListOf(OilNoData("AT001", "92", "92#", listOf(1, 2)), OilNoData("AT001", "95", "95#", listOf())))
+        val grades = dialog.requireViewById<RecyclerView>(R.id.rv_oil_no)
+        val guns = dialog.requireViewById<RecyclerView>(R.id.rv_oil_gun).adapter as BaseQuickAdapter<*, *>
+        tapRow(grades, 0)
+        assertEquals(listOf(1, 2), guns.data)
+        tapRow(grades, 1)
+        assertEquals(listOf<Int>(), guns.data)
     }
 
     /** Taps row [row] in the station picker [main] started and hands the pick back to [main]. */

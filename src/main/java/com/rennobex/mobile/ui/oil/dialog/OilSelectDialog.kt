@@ -132,6 +132,8 @@ class OilSelectDialog : Dialog {
         listener?.onSelectNo(selectItem)
         if (selectItem.oilGunNo.isNotEmpty()) {
             gunAdapter.setList(selectItem.oilGunNo)
+        } else {
+            gunAdapter.setList(null)
         }
     }
 
