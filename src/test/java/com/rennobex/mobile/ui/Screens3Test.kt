@@ -8,9 +8,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alrilin.fire.calendar.data.DateBean
 import com.alrilin.fire.calendar.widget.MyCalendarListView
@@ -23,6 +25,7 @@ import com.rennobex.mobile.R
 import com.rennobex.mobile.common.GlobalVariables
 import com.rennobex.mobile.common.dialog.CustomDialog
 import com.rennobex.mobile.dataclass.OilNoData
+import com.rennobex.mobile.dataclass.resposne.ParkLessData
 import com.rennobex.mobile.dataclass.resposne.UserData
 import com.rennobex.mobile.enum_.GoodsType
 import com.rennobex.mobile.ui.city.activity.SwitchCityActivity
@@ -37,6 +40,7 @@ import com.rennobex.mobile.ui.park.activity.roadside.ParkRoadActivity
 import com.rennobex.mobile.ui.park.activity.search.ParkSearchActivity
 import com.rennobex.mobile.ui.park.activity.vehicle.add.VehicleAddActivity
 import com.rennobex.mobile.ui.park.fragment.ParkFragment
+import com.rennobex.mobile.ui.park.fragment.ParkHomeViewModel
 import com.rennobex.mobile.ui.pay.PaymentResultActivity
 import com.rennobex.mobile.ui.transport.TransportFragment
 import com.rennobex.mobile.ui.transport.activity.BusListActivity
@@ -224,6 +228,20 @@ class Screens3Test {
         assertEquals("支付金额有变，现支付金额为600元，是否继续支付？", dialog.requireViewById<TextView>(R.id.message).text.toString())
         dialog.requireViewById<View>(R.id.btn_confirm).performClick()
         waitFor { received.containsKey("saveAndSubmitPay") }
+    }
+
+    @Test
+    fun leaseStartDatePickedMovesTheEndDate() {
+        val search = open(ParkSearchActivity::class.java, Intent(app, ParkSearchActivity::class.java))
+        ViewModelProvider(search)[ParkHomeViewModel::class.java].lessInfo.value = Gson().fromJson("""{"parkId":"P1",
+            "parkName":"东门","longCarProductInfo":[{"amount":100,"applyCount":3,"productType":"D","productTypeName":"日租"}]}""", ParkLessData::class.java)
+        val lease = ShadowDialog.getLatestDialog()
+        lease.requireViewById<View>(R.id.tv_start_date).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        picker.requireViewById<DatePicker>(R.id.date_picker).updateDate(2030, 0, 15)
+        picker.requireViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("2030-01-15 00:00", lease.requireViewById<TextView>(R.id.tv_start_date).text.toString())
+        assertEquals("2030-01-15 23:59", lease.requireViewById<TextView>(R.id.tv_end_date).text.toString())
     }
 
     @Test

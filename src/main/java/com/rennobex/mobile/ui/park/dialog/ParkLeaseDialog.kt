@@ -49,7 +49,16 @@ class ParkLeaseDialog(private val activity: AppCompatActivity) : Dialog(activity
             }
         }
     }
-    private val dateDialog by lazy { ParkDatePickerDialog(activity) }
+    private val dateDialog by lazy {
+        ParkDatePickerDialog(activity).apply {
+            setOnDateSelectListener(object : ParkDatePickerDialog.OnDateSelectListener {
+                override fun onConfirm(date: String) {
+                    binding.tvStartDate.text = date
+                    setEndTime(lessInfo!!.productType, date)
+                }
+            })
+        }
+    }
     private var parkLessInfo: ParkLessData? = null
     internal var lessInfo: ParkLessData.LessPackageData? = null
     private var portionNum = 1
