@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import androidx.recyclerview.widget.RecyclerView
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.Constants
 import com.rennobex.mobile.common.GlobalVariables
@@ -29,6 +30,7 @@ import com.rennobex.mobile.ui.main.fragment.mine.MineFragment
 import com.rennobex.mobile.ui.main.fragment.service.ServiceFragment
 import com.rennobex.mobile.ui.main.fragment.vip.VipFragment
 import com.rennobex.mobile.ui.setting.activity.SettingActivity
+import com.rennobex.mobile.ui.setting.activity.push.PushSwitchActivity
 import com.rennobex.mobile.ui.splash.SplashActivity
 import com.rennobex.mobile.ui.user.login.LoginActivity
 import com.rennobex.mobile.ui.user.register.RegisterActivity
@@ -44,6 +46,7 @@ import java.net.URI
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -311,5 +314,24 @@ class ScreensJobsTest {
             Intent().setData(Uri.fromFile(png)))
         assertTrue(capture.isFinishing)
         assertEquals("ETCNET&A1&B2&C3", shadowOf(capture).resultIntent.getStringExtra("scannerResult"))
+    }
+
+    @Test
+    fun pushSwitchAsksAgainForWhatTheUserChoseAfterARejectedUpdate() {
+        replies["svipcard/message/api/getSwitch"] = ok("""[{"name":"活动","remark":"活动消息","status":false,"value":"1"}]""")
+        agreed()
+        val push = launch(PushSwitchActivity::class.java)
+        val rows = push.view<RecyclerView>(R.id.rv_switch)
+        waitFor("switch list") { rows.findViewHolderForAdapterPosition(0) != null }
+        // the server rejects every update (no reply): each tap on the switched-off row asks to switch it on
+        repeat(2) {
+            received.remove("svipcard/message/api/updateSwitch")
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.switch_push).performClick()
+            waitFor("update sent") { received.containsKey("svipcard/message/api/updateSwitch") }
+            val sent = JSONObject(received["svipcard/message/api/updateSwitch"]!!).getJSONObject("data")
+            assertTrue(sent.getJSONArray("switchList").getJSONObject(0).getBoolean("status"))
+            waitFor("rejection shown") { toast() == "no reply" }
+            ShadowToast.reset()
+        }
     }
 }

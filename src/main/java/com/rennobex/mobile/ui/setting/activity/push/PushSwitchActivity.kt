@@ -172,7 +172,7 @@ class PushSwitchActivity : BaseActionBarActivity() {
      * itself; otherwise it indexes that item's twoList.
      */
     private fun updateSwitch(parentPosition: Int, childPosition: Int, data: PushSwitchData) {
-        val list = adapter.data
+        val list = adapter.data.map { it.copy(twoList = it.twoList?.toMutableList()) }.toMutableList()
         val bean = if (parentPosition != notifyPosition) {// 常规列表数据处理
             data.copy(status = !data.status)
         } else {// 通知消息开关按特殊处理
@@ -181,8 +181,8 @@ class PushSwitchActivity : BaseActionBarActivity() {
             data.copy(status = isNotificationEnabled)// 以系统通知权限状态为准
         }
         if (childPosition != -1) {
-            // The adapter's own list is edited before the request is sent, and the whole list is
-            // then submitted.
+            // A copy of the adapter's list is edited and the whole copy is submitted, so a failed
+            // update leaves the adapter's list as shown.
             (list[parentPosition].twoList as MutableList).add(childPosition, bean)// 用新数据替换原数据
             (list[parentPosition].twoList as MutableList).removeAt(childPosition + 1)
         } else {
