@@ -35,6 +35,7 @@ import com.rennobex.mobile.ui.splash.SplashActivity
 import com.rennobex.mobile.ui.user.login.LoginActivity
 import com.rennobex.mobile.ui.user.register.RegisterActivity
 import com.rennobex.mobile.ui.user.register.RegisterPasswordActivity
+import com.rennobex.mobile.ui.user.verify.VerifyActivity
 import com.rennobex.mobile.utils.SharedPreUtils
 import com.rennobex.mobile.utils.encry.SecretUtils
 import com.sun.net.httpserver.HttpServer
@@ -333,5 +334,17 @@ class ScreensJobsTest {
             waitFor("rejection shown") { toast() == "no reply" }
             ShadowToast.reset()
         }
+    }
+
+    @Test
+    fun changePhoneSendsACodeToTheBoundPhoneAndOpensItsCheck() {
+        replies["svipcard/basic/api/app/service/updateSend"] = ok("{}")
+        agreed()
+        GlobalVariables.updateAccountInfo(com.google.gson.Gson().fromJson(user(), UserData::class.java))
+        val edit = launch(com.rennobex.mobile.ui.user.eidt.EditInfoActivity::class.java,
+            Intent().putExtra("mobile_no", "13800000000"))
+        edit.view<View>(R.id.btn_submit).performClick()
+        waitFor("check of the bound phone") { started(edit) == VerifyActivity::class.java.name }
+        assertNotNull(received["svipcard/basic/api/app/service/updateSend"])
     }
 }

@@ -2,12 +2,15 @@ package com.rennobex.mobile.ui.user.eidt
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.rennobex.mobile.BuildConfig
 import com.rennobex.mobile.R
+import com.rennobex.mobile.common.GlobalVariables
 import com.rennobex.mobile.common.base.BaseActivity
 import com.rennobex.mobile.databinding.ActivityMineInfoEditBinding
 import com.rennobex.mobile.ext.checkIsLogin
+import com.rennobex.mobile.ui.user.verify.VerifyActivity
 import com.rennobex.mobile.utils.FormatUtils
 import com.rennobex.mobile.utils.HToast
 import com.rennobex.mobile.utils.encry.SecretUtils
@@ -21,7 +24,7 @@ class EditInfoActivity : BaseActivity() {
     private val modifyVm: EditViewModel by viewModels()
     /**
      * Which extra is present picks the mode: "user_name" edits the user name, and "mobile_no"
-     * shows the bound phone number.
+     * shows the bound phone number and starts a phone change.
      */
     private val mobileNo: String? by lazy { intent?.getStringExtra("mobile_no") }
     private val userName: String? by lazy { intent?.getStringExtra("user_name") }
@@ -61,6 +64,14 @@ class EditInfoActivity : BaseActivity() {
         }
     }
 
+    // 更换手机号成功后返回新号码
+    private val startVerifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            setResult(RESULT_OK, Intent().apply { putExtra("mobileNo", GlobalVariables.accountInfo?.mobileNo) })
+            finish()
+        }
+    }
+
     private fun initObserve() {
         modifyVm.showLoading.observe(this) {
             it?.let { show -> showLoadingView(show.first, show.second) }
@@ -86,6 +97,10 @@ class EditInfoActivity : BaseActivity() {
             }
 
         }
+        // 验证码已发送，验证当前手机号
+        modifyVm.sendSuccess.observe(this) {
+            it?.let { startVerifyLauncher.launch(Intent(this, VerifyActivity::class.java)) }
+        }
     }
 
     private fun initLinstener() {
@@ -96,6 +111,8 @@ class EditInfoActivity : BaseActivity() {
                 // An empty or blank field is still sent, as an empty string.
                 val userName = binding.etEditInfo.text.toString().trim()
                 modifyVm.editUserName(userName)
+            } else if (mobileNo != null) {
+                modifyVm.updateSend()
             }
         }
     }
