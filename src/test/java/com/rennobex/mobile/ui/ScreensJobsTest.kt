@@ -36,6 +36,7 @@ import com.rennobex.mobile.ui.user.login.LoginActivity
 import com.rennobex.mobile.ui.user.register.RegisterActivity
 import com.rennobex.mobile.ui.user.register.RegisterPasswordActivity
 import com.rennobex.mobile.ui.user.verify.VerifyActivity
+import com.rennobex.mobile.ui.wallet.recharge.RechargeActivity
 import com.rennobex.mobile.utils.SharedPreUtils
 import com.rennobex.mobile.utils.encry.SecretUtils
 import com.sun.net.httpserver.HttpServer
@@ -346,5 +347,16 @@ class ScreensJobsTest {
         edit.view<View>(R.id.btn_submit).performClick()
         waitFor("check of the bound phone") { started(edit) == VerifyActivity::class.java.name }
         assertNotNull(received["svipcard/basic/api/app/service/updateSend"])
+    }
+
+    @Test
+    fun walletRechargeShowsWhyTheServerRefused() {
+        agreed()
+        GlobalVariables.updateAccountInfo(com.google.gson.Gson().fromJson(user(), UserData::class.java))
+        val recharge = launch(RechargeActivity::class.java,
+            RechargeActivity.newInstance(RuntimeEnvironment.getApplication(), "W-1"))
+        recharge.view<EditText>(R.id.et_balance).setText("10")
+        recharge.view<View>(R.id.btn_recharge_submit).performClick()
+        waitFor("refusal shown") { toast() == "no reply" }
     }
 }

@@ -77,6 +77,10 @@ class RechargeActivity : BaseActivity() {
     }
 
     private fun initObserve() {
+        // 充值请求失败时提示原因
+        rechargeVm.isSuccess.observe(this) {
+            if (it != null && !it.first) HToast.show(it.second)
+        }
         rechargeVm.rechargeData.observe(this) {
             it?.apply {
                 val intent = WebActivity.newInstance(this@RechargeActivity, "", url!!, true)
