@@ -496,8 +496,7 @@ class SmartCardHelper(private val activity: AppCompatActivity, private val smart
 
                         // Success is reported only when the card balance read after the write
                         // equals the balance cached before it plus the loaded amount, e.g. 1000 +
-                        // 500 must read back 1500. On a mismatch only a log line is written, and
-                        // nothing is posted to vm.
+                        // 500 must read back 1500. A mismatch is posted as a failed load.
                         if (sourceBalance + loadMoney == cardInfo.cardBalance.f_cardBalance) {
                             //获取卡片最后一次TAC码
                             smart.getTransactionProve { result ->
@@ -589,6 +588,15 @@ class SmartCardHelper(private val activity: AppCompatActivity, private val smart
                         } else {
                             //圈存失败
                             LogUtils.e("sourceBalance: $sourceBalance, loadMoney: $loadMoney, cardBalance: ${cardInfo.cardBalance.f_cardBalance}")
+                            val errorMsg = HashMap<String, Any?>()
+                            errorMsg.putAll(initErrorMap())
+                            errorMsg["function"] = "圈存失败"
+                            val bundle = Bundle().apply {
+                                this.putString("cardInfo", JSONUtils.toJson(errorMsg))
+                                this.putString("isSuccess", "false")
+                            }
+                            vm.bundleInfo.postValue(CODE_TO_POURSE to bundle)
+                            vm.hideLoading.postValue(true)
                         }
                     } else {
                         val errorMsg = HashMap<String, Any?>()

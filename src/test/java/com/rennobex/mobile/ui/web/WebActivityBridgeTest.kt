@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.nfc.NfcAdapter
+import android.nfc.tech.IsoDep
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -18,8 +20,13 @@ import com.ralsadex.pay.sdk.ui.pay.PayWayActivity
 import com.rennobex.mobile.R
 import com.rennobex.mobile.common.Constants
 import com.rennobex.mobile.ui.common.activity.CaptureActivity
+import com.rennobex.mobile.ui.etc.EtcCard
+import com.rennobex.mobile.ui.etc.Phone
 import com.rennobex.mobile.ui.etc.ScreenTestSupport
 import com.rennobex.mobile.utils.SharedPreUtils
+import com.rennobex.smartcard.transport.MoblieTerminalManager
+import com.rennobex.smartcard.transport.NfcReader
+import com.rennobex.smartcard.util.BitConverter
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -34,7 +41,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 
@@ -44,6 +55,18 @@ import org.robolectric.shadows.ShadowSystemClock
  */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityBridgeTest {
+
+    /** The ETC card of the card query test, issued in Beijing (network 1101) and taking loads. */
+    @Implements(IsoDep::class)
+    class BeijingCardOnPhone : ShadowIsoDep() {
+        @Implementation
+        override fun transceive(c: ByteArray): ByteArray = when (c[1].toInt() and 0xFF) {
+            0x84 -> EtcCard.ok(ByteArray(4))                                          // a challenge
+            0x50 -> EtcCard.ok(BitConverter.fromInt(EtcCard.balance) + ByteArray(12)) // initialize for load
+            0x52 -> EtcCard.ok(ByteArray(4))                                          // credit for load: the TAC
+            else -> EtcCard.answer(c).also { if (it.size > 10) it[10] = 0x11 }
+        }
+    }
 
     @After
     fun tearDown() = ScreenTestSupport.cleanUp()
@@ -137,6 +160,25 @@ class WebActivityBridgeTest {
         client.shouldOverrideUrlLoading(webView, "https://news.example/today")
         assertEquals("https://news.example/today", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(ScreenTestSupport.baseUrl() + "h5/goods.html", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    @Config(shadows = [Phone::class, BeijingCardOnPhone::class])
+    fun loadWhoseBalanceDoesNotAddUpIsReportedToThePageAsFailed() {
+        EtcCard.balance = 10000
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+        val activity = openPage("充值", "h5/purse.html", "LSTModuleSDK_H5.purseInit('500','1')")
+        val webView = shadowOf(activity.binding.webView)
+        val bridge = webView.getJavascriptInterface("LSTModuleSDK_H5") as WebJsInterface
+        (MoblieTerminalManager.getActiveReader() as NfcReader).setIsoDep(ShadowIsoDep.newInstance())
+
+        // the page sets up a load of 5 yuan on the card held to the phone, then has it written
+        bridge.purseInit("500", "1")
+        ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:purseInitRes") }
+        bridge.toPurse("20240101120000", "01020304")
+        // the card takes the write but reads back 100.00, not 105.00: the page hears the load failed
+        ScreenTestSupport.waitUntil { webView.lastLoadedUrl.startsWith("javascript:toPurseRes") }
+        assertTrue(webView.lastLoadedUrl.startsWith("javascript:toPurseRes(\"false\""))
     }
 
     /** Logs in against the local server and opens WebActivity on a local page running script, once loaded. */
