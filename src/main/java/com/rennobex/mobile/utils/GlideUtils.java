@@ -190,10 +190,10 @@ public class GlideUtils {
      * 加载圆形边框图
      */
     public static void loadCircleWithBorderImage(Context context, String url, ImageView imageView, float borderCornerSize, int strokeColor) {
-        // borderCornerSize is treated as pixels, converted with DensityUtils.px2dp, then truncated
-        // by the int cast. For example, 2.7 becomes 2.
+        // borderCornerSize is in pixels, as the transformation takes it, truncated by the int cast.
+        // For example, 2.7 becomes 2.
         RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
-                new CropCircleWithBorderTransformation((int) DensityUtils.px2dp(context, borderCornerSize), strokeColor)))
+                new CropCircleWithBorderTransformation((int) borderCornerSize, strokeColor)))
                 .placeholder(placeholderCircleImage)
                 .error(errorCircleImage);
         Glide.with(context)
