@@ -225,13 +225,12 @@ public class SharedPreUtils {
      * 通过key获取对应列表对象
      *
      * @param key Key
+     * @param clazz 列表元素类型
      * @return List<T> java列表对象
      */
-    public static <T> List<T> getList(String key) {
+    public static <T> List<T> getList(String key, Class<T> clazz) {
         String value = mainShardPre.getString(key, "");
-        Type type = new TypeToken<List<T>>() {
-
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         Gson gson = new Gson();
         return gson.fromJson(value, type);
     }

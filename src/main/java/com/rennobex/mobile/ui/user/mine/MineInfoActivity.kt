@@ -92,7 +92,7 @@ class MineInfoActivity : BaseActionBarActivity() {
             if (it == -1L || DateUtils.getDateLong() - it > 7) {
                 editvm.getWhiteIdList()
             } else {
-                val list = SharedPreUtils.getList<String>("sp_call_no_white_id")
+                val list = SharedPreUtils.getList("sp_call_no_white_id", String::class.java)
                 LogUtils.json(6, "shine_fire", list)
                 // A missing cached list hides the row, the same as a list without this userNo.
                 binding.llUserSysCall.visibility =
