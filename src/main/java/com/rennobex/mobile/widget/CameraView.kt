@@ -22,10 +22,15 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.WindowManager
 import android.widget.Toast
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.rennobex.mobile.utils.DeviceUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.ByteBuffer
 import kotlin.math.abs
 
 /**
@@ -149,14 +154,18 @@ open class CameraView : SurfaceView {
                 try {
                     picFile = File(cachePath, "${System.currentTimeMillis()}.jpeg")
                     FileOutputStream(picFile).use { fos ->
-                    // clipRectRatio holds left, top, right and bottom as fractions of the decoded
+                    // clipRectRatio holds left, top, right and bottom as fractions of the upright
                     // image, so width is right minus left and height is bottom minus top. Example:
                     // a 4000x3000 image with 0.1, 0.2, 0.9, 0.8 gives left 400, top 600, width
                     // 3200, height 1800. With fewer than four values, the camera bytes are written
                     // unchanged.
                     if (clipRectRatio != null && clipRectRatio.size >= 4) {
                         // 裁剪图片
-                        val bmp0 = BitmapFactory.decodeByteArray(data, 0, data.size)
+                        // Some cameras keep the set rotation only as an EXIF tag, which decoding
+                        // ignores, so it is applied to the pixels before the crop.
+                        val bmp0 = TransformationUtils.rotateImageExif(BitmapPoolAdapter(),
+                            BitmapFactory.decodeByteArray(data, 0, data.size),
+                            DefaultImageHeaderParser().getOrientation(ByteBuffer.wrap(data), LruArrayPool()))
                         var left = (bmp0.width * clipRectRatio[0]).toInt()
                         var top = (bmp0.height * clipRectRatio[1]).toInt()
                         var width = (bmp0.width * clipRectRatio[2]).toInt() - left
