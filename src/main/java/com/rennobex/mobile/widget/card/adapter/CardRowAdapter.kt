@@ -32,7 +32,8 @@ class CardRowAdapter(private val mListener: OnItemRowClickListener) :
             this.layoutManager = LinearLayoutManager(this@CardRowAdapter.context,
                 RecyclerView.HORIZONTAL, false)
             // length is the number of gaps between cards. For example, 4 cards give 3, and an
-            // empty list gives -1.
+            // empty list gives -1. A recycled row drops the decoration of its previous bind.
+            if (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(SpacesItemDecoration(this@CardRowAdapter.context, item.space, 0)
                 .also { it.length = item.list.size - 1 })
             adapter = cardColumnAdapter
