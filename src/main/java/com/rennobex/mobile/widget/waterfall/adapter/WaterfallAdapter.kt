@@ -149,6 +149,21 @@ class WaterfallAdapter : BaseQuickAdapter<WaterfallFlowData, BaseViewHolder>(R.l
             val formatOldPrice =
                 String.format("¥%s", FormatUtils.getFormatMoney(data.marketPrice))
 
+            // Size and weight are set first, so the widths are measured as the texts are drawn.
+            viewPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, bean.priceSize)
+            val fontStylePrice = if (bean.priceBold) {
+                Typeface.BOLD
+            } else {
+                Typeface.NORMAL
+            }
+            viewPrice.setTypeface(null, fontStylePrice)
+            val fontStyleOld = if (bean.costBold) {
+                Typeface.BOLD
+            } else {
+                Typeface.NORMAL
+            }
+            viewOld.setTypeface(null, fontStyleOld)
+            viewOld.setTextSize(TypedValue.COMPLEX_UNIT_SP, bean.costSize)
             val widthOld = viewOld.paint.measureText(formatOldPrice).toInt()
             var widthPrice = viewPrice.paint.measureText(formatPrice).toInt()
             val padding = DensityUtils.dp2px(context, 4F)
@@ -162,13 +177,6 @@ class WaterfallAdapter : BaseQuickAdapter<WaterfallFlowData, BaseViewHolder>(R.l
             viewPrice.width = widthPrice
             viewPrice.text = formatPrice
             viewPrice.textColor = FormatUtils.getFormatColor(bean.priceColor)
-            viewPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, bean.priceSize)
-            val fontStylePrice = if (bean.priceBold) {
-                Typeface.BOLD
-            } else {
-                Typeface.NORMAL
-            }
-            viewPrice.setTypeface(null, fontStylePrice)
 
 
             // Assigning flags replaces all of them, so anti-alias is set again alongside the
@@ -178,14 +186,7 @@ class WaterfallAdapter : BaseQuickAdapter<WaterfallFlowData, BaseViewHolder>(R.l
             // price takes.
             viewOld.layoutParams.width = widthOld
             viewOld.text = String.format("¥%s", FormatUtils.getFormatMoney(data.marketPrice))
-            val fontStyleOld = if (bean.costBold) {
-                Typeface.BOLD
-            } else {
-                Typeface.NORMAL
-            }
-            viewOld.setTypeface(null, fontStyleOld)
             viewOld.textColor = FormatUtils.getFormatColor(bean.costColor)
-            viewOld.setTextSize(TypedValue.COMPLEX_UNIT_SP, bean.costSize)
         }, 100)
     }
 
