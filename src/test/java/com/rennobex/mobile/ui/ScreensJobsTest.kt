@@ -136,6 +136,7 @@ class ScreensJobsTest {
             step()
             Thread.sleep(20)
         }
+        step()  // what the screen posted meanwhile runs, as it would before the user's next tap
     }
 
     private fun started(activity: Activity): String? =
