@@ -30,7 +30,7 @@ class FragAdapter(activity: FragmentActivity, fragments: ArrayList<Fragment>) :
      */
     fun updateFramgnet(fragment: Fragment, position: Int) {
         val isNew = !fragmentList.contains(fragment)
-        if (fragmentList.contains(fragment)) {
+        if (!isNew) {
             fragmentList.remove(fragment)
         }
         // A position at or past the end appends; with 3 fragments and position 5 it lands at index
