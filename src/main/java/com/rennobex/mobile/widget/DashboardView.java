@@ -219,9 +219,14 @@ public class DashboardView extends View {
     public static void startLoading(DashboardView view){
         // Plays 0→200→100→180→120→270 in five chained steps, 1500+400+1200+600+800 = 4500 ms per
         // cycle. The set restarts whenever a cycle ends while isLoading is still true. stopLoading
-        // and detaching only end the loop at the next cycle end. Each call starts its own set.
+        // and detaching only end the loop at the next cycle end. A new call cancels the set that an
+        // earlier call started, so only one set drives drawAngle.
         view.isLoading = true;
+        if (view.loadingSet != null) {
+            view.loadingSet.cancel();
+        }
         AnimatorSet set = new AnimatorSet();
+        view.loadingSet = set;
         ValueAnimator av1 = ObjectAnimator.ofInt(view,"drawAngle",0,200);
         av1.setDuration(1500);
         av1.setEvaluator(new IntEvaluator());
@@ -283,6 +288,8 @@ public class DashboardView extends View {
     }
 
     public boolean isLoading;
+
+    private AnimatorSet loadingSet;
 
     public void stopLoading(){
         isLoading = false;
