@@ -3,6 +3,7 @@ package com.rennobex.mobile.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 
 class SwipeRecyclerView : RecyclerView {
@@ -55,8 +56,8 @@ class SwipeRecyclerView : RecyclerView {
             MotionEvent.ACTION_MOVE->{
                 dispatcEndY = event.y
 
-                // Let the parent intercept only while there is no vertical movement
-                if( dispatcEndY== dispatcStartY){
+                // Let the parent intercept only while there is no vertical movement beyond the touch slop
+                if (Math.abs(dispatcEndY - dispatcStartY) < ViewConfiguration.get(context).scaledTouchSlop) {
                     parent.requestDisallowInterceptTouchEvent(false)
                 }else{
                     parent.requestDisallowInterceptTouchEvent(true)
