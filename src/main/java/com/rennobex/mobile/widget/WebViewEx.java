@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import com.rennobex.mobile.R;
 import com.rennobex.mobile.utils.DensityUtils;
@@ -365,7 +366,7 @@ public class WebViewEx extends WebView {
         }
         File file = new File(imageStorageDir + File.separator + "IMG_"
                 + System.currentTimeMillis() + ".jpg");
-        imageUri = Uri.fromFile(file);
+        imageUri = FileProvider.getUriForFile(activity, "com.rennobex.mobile.fileprovider", file);
 
         final List<Intent> cameraIntents = new ArrayList<>();
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

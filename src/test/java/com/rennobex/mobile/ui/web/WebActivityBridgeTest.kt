@@ -3,12 +3,15 @@ package com.rennobex.mobile.ui.web
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.nfc.NfcAdapter
 import android.nfc.tech.IsoDep
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import com.baidu.location.BDLocation
@@ -160,6 +163,26 @@ class WebActivityBridgeTest {
         client.shouldOverrideUrlLoading(webView, "https://news.example/today")
         assertEquals("https://news.example/today", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(ScreenTestSupport.baseUrl() + "h5/goods.html", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun mallPageAskingForAPictureGivesTheCameraAContentUri() {
+        ScreenTestSupport.startServer()
+        val camera = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.camera"; name = "com.camera.Shoot" }
+        }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+        val activity = Robolectric.buildActivity(EntityCommodityWebViewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EntityCommodityWebViewActivity::class.java)
+                .putExtra("etcpj_url", ScreenTestSupport.baseUrl() + "h5/mall.html")).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_o2o)
+
+        // the page's file input asks for a picture: the chooser offers the camera, writing to a content Uri
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, {}, null)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shoot = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
+        assertEquals("content", shoot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
     }
 
     @Test
