@@ -163,6 +163,29 @@ public class CardQueryTest {
     }
 
     @Test
+    public void cardThatAnswersTheVerifyWith9403HasItsRecordsRead() throws Exception {
+        Card card = new Card() {
+            @Override
+            byte[] answer(byte[] c) {
+                // the card takes the verify but answers it with "94 03"
+                byte[] answer = super.answer(c);
+                return (c[1] & 0xFF) == 0x20 ? Hex.toByteArray("94 03") : answer;
+            }
+        };
+        card.file0015[9] = 0x19;
+        card.file0015[10] = 0x11;
+        card.records.add(record(500, 0x20240102));
+        CardOnPhone.card = card;
+
+        SuTongSmart smart = phoneWithNfc();
+        ((NfcReader) MoblieTerminalManager.getActiveReader()).setIsoDep(ShadowIsoDep.newInstance());
+        assertEquals(SmartCardConstants.SUCCESS, await(smart::getCardInfo).getServiceCode());
+
+        ServiceResult records = await(callback -> smart.getTransactionRecords(10, callback));
+        assertEquals(1, ((List<?>) records.getServiceObject()).size());
+    }
+
+    @Test
     public void truckCardInfoReadAnsweredWithAnErrorGivesThatErrorCodeBack() throws Exception {
         Card card = new Card() {
             @Override

@@ -592,14 +592,17 @@ public class SuTongSmartCardService implements SmartCardService {
         }
 
 
-        // Both 0x9000 and 0x9403 mark the card as verified, but only 0x9000 comes back as code
-        // 0xAA00, because commonResultParse maps no other status word to success.
+        // Both 0x9000 and 0x9403 mark the card as verified, and both come back as code 0xAA00.
         if (rapdu != null && (rapdu.getSW() == 0x9000 || rapdu.getSW() == 0x9403)) {
             isVerify = true;
         }
 
         Log.i(TAG, "verify over. success: " + isVerify);
-        return commonResultParse(rapdu);
+        Result.Result4Item resultItem = commonResultParse(rapdu);
+        if (rapdu != null && rapdu.getSW() == 0x9403) {
+            resultItem.code = 0xAA00;
+        }
+        return resultItem;
     }
 	
 	/**
