@@ -593,15 +593,13 @@ public class SuTongSmartCardService implements SmartCardService {
 
 
         // Both 0x9000 and 0x9403 mark the card as verified, and both come back as code 0xAA00.
+        Result.Result4Item resultItem = commonResultParse(rapdu);
         if (rapdu != null && (rapdu.getSW() == 0x9000 || rapdu.getSW() == 0x9403)) {
             isVerify = true;
+            resultItem.code = 0xAA00;
         }
 
         Log.i(TAG, "verify over. success: " + isVerify);
-        Result.Result4Item resultItem = commonResultParse(rapdu);
-        if (rapdu != null && rapdu.getSW() == 0x9403) {
-            resultItem.code = 0xAA00;
-        }
         return resultItem;
     }
 	
