@@ -142,6 +142,10 @@ class WebActivityBridgeTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
+    private fun openMall(page: String) = Robolectric.buildActivity(EntityCommodityWebViewActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EntityCommodityWebViewActivity::class.java)
+            .putExtra("etcpj_url", page)).setup().get()
+
     @Test
     fun mallKeepsOnlyLinksOnItsOwnHost() {
         ScreenTestSupport.startServer()
@@ -150,9 +154,7 @@ class WebActivityBridgeTest {
         ScreenTestSupport.replies["/h5/mall.html"] = "<html><body>mall</body></html>"
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)  // online
-        val activity = Robolectric.buildActivity(EntityCommodityWebViewActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EntityCommodityWebViewActivity::class.java)
-                .putExtra("etcpj_url", page)).setup().get()
+        val activity = openMall(page)
         val webView = activity.findViewById<WebView>(R.id.web_o2o)
         ScreenTestSupport.waitUntil { shadowOf(webView).lastLoadedUrl == page }
         val client = shadowOf(webView).webViewClient
@@ -173,9 +175,7 @@ class WebActivityBridgeTest {
         }
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
-        val activity = Robolectric.buildActivity(EntityCommodityWebViewActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EntityCommodityWebViewActivity::class.java)
-                .putExtra("etcpj_url", ScreenTestSupport.baseUrl() + "h5/mall.html")).setup().get()
+        val activity = openMall(ScreenTestSupport.baseUrl() + "h5/mall.html")
         val webView = activity.findViewById<WebView>(R.id.web_o2o)
 
         // the page's file input asks for a picture: the chooser offers the camera, writing to a content Uri
